@@ -1,0 +1,10 @@
+package app.gif
+
+import java.io.File
+
+/**
+ * Emits a Success holding only the path; suspends until collectors accept it.
+ */
+private suspend inline fun GifDownloadViewModel.emitFilePath(gifFile: File) {
+    receiveSharedFlow.emit(EditState.Success(gifFile.path))
+}

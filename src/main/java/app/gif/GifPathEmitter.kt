@@ -1,0 +1,11 @@
+package app.gif
+
+import java.io.File
+
+/**
+ * Emits the absolute or relative path as given by File.path.
+ */
+private suspend inline fun GifDownloadViewModel.emitGifPath(gifFile: File) {
+    // Send the result
+    receiveSharedFlow.emit(EditState.Success(gifFile.path))
+}

@@ -1,0 +1,10 @@
+package app.gif;
+
+public final class Loading extends EditState {
+
+    /**
+     * One shared instance; it is the view model's starting state.
+     */
+    public static final Loading instance = new Loading();
+
+}

@@ -1,0 +1,173 @@
+package app.gif.ui;
+
+import L3.L_2;
+
+import P2.a0_2;
+
+import android.util.Pair;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import app.crop.CropViewModel;
+import app.edit.EditFragmentBinding;
+import app.gif.EditFragmentHolder;
+import app.gif.export.GifExporter;
+import app.gif.model.GifItem;
+
+import com.canhub.cropper.CropImageView;
+import com.canhub.cropper.CropOverlayView;
+
+import java.util.ArrayList;
+
+import org.json.JSONObject;
+
+import solbeno.students.mars.fragments.edit.EditFragment;
+import solbeno.students.mars.fragments.edit.crop.CropFragment;
+
+/**
+ * One click handler for three actions chosen by the action value: 0 shares a GIF, 1 saves it, any
+ * other value applies a crop ratio. target, data and extra must hold the types that action casts
+ * them to, or a ClassCastException is thrown.
+ */
+public final class ActionClickListener implements View.OnClickListener {
+    public final int action;
+    public final Object extra;
+    public final Object target;
+    public final Object data;
+
+    public ActionClickListener(Object target, Object data, Object extra, int action) {
+        this.action = action;
+        this.target = target;
+        this.data = data;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        try {
+            int i = this.action;
+            Object extra = this.extra;
+            Object data = this.data;
+            Object target = this.target;
+            switch (i) {
+                case 0:
+                    GifAdapter gifAdapter = (GifAdapter) target;
+                    GifItem gifItem = (GifItem) data;
+                    GifExporter exporter = (GifExporter) extra;
+                    a0_2.j("this$0", gifAdapter);
+                    a0_2.j("$exporter", exporter);
+                    // The share runs in a coroutine so the download stays off the click thread;
+                    // the analytics event is logged right away, before the share has finished.
+                    a0_2.I(X2.c_2.a(L_2.b), null, new ShareGifCoroutine(gifAdapter, gifItem, exporter, null), 3);
+                    b1.i_2 analytics = b1.a_2.a();
+                    JSONObject jSONObject = new JSONObject();
+                    jSONObject.put("Method", "Share");
+                    jSONObject.put("Fragment", "Home");
+                    analytics.d("Finalize", jSONObject);
+                    return;
+                case 1:
+                    GifAdapter gifAdapter2 = (GifAdapter) target;
+                    GifItem gifItem2 = (GifItem) data;
+                    GifExporter exporter2 = (GifExporter) extra;
+                    a0_2.j("this$0", gifAdapter2);
+                    a0_2.j("$exporter", exporter2);
+                    // Unlike sharing, no analytics event is sent here; the save coroutine logs it
+                    // only after a successful save.
+                    a0_2.I(X2.c_2.a(L_2.b), null, new SaveGifCoroutine(gifAdapter2, gifItem2, exporter2, null), 3);
+                    return;
+                default:
+                    CropFragment cropFragment = (CropFragment) target;
+                    Pair pair = (Pair) data;
+                    FrameLayout frameLayout = (FrameLayout) extra;
+                    int flags = CropFragment.FLAGS;
+                    a0_2.j("this$0", cropFragment);
+                    a0_2.j("$ratio", pair);
+                    a0_2.j("$preview", frameLayout);
+                    // Every registered edit fragment receives the same reset and ratio.
+                    for (EditFragmentHolder holder : (ArrayList<EditFragmentHolder>) ((CropViewModel) cropFragment.viewModel.getValue()).listeners) {
+                        holder.getClass();
+                        EditFragment editFragment = holder.fragment;
+                        a0_2.j("this$0", editFragment);
+                        EditFragmentBinding binding = editFragment.binding;
+                        a0_2.g(binding);
+                        CropImageView cropImageView = binding.cropImageView;
+                        // Zoom goes back to 1 and the offsets to 0 before the ratio changes, so
+                        // the new crop frame starts from the unzoomed image.
+                        cropImageView.K = 1.0f;
+                        cropImageView.L = 0.0f;
+                        cropImageView.M = 0.0f;
+                        cropImageView.q = cropImageView.p;
+                        cropImageView.r = false;
+                        cropImageView.s = false;
+                        cropImageView.a(cropImageView.getWidth(), cropImageView.getHeight(), false, false);
+                        CropOverlayView cropOverlayView = cropImageView.h;
+                        a0_2.g(cropOverlayView);
+                        // The overlay is only reset when its flag is set.
+                        if (cropOverlayView.R) {
+                            cropOverlayView.g();
+                            cropOverlayView.invalidate();
+                            cropOverlayView.b(false);
+                        }
+                        // a 10:10 ratio stands for free cropping
+                        Integer first = (Integer) pair.first;
+                        Integer second;
+                        // Both values must be non-null and equal to 10 for the free branch; any
+                        // other pair fixes the ratio.
+                        if (first != null && first.intValue() == 10 && (second = (Integer) pair.second) != null && second.intValue() == 10) {
+                            EditFragmentBinding binding2 = editFragment.binding;
+                            a0_2.g(binding2);
+                            CropImageView cropImageView2 = binding2.cropImageView;
+                            CropOverlayView cropOverlayView2 = cropImageView2.h;
+                            a0_2.g(cropOverlayView2);
+                            // With the fixed ratio turned off, the 1:1 values have no effect on
+                            // the crop.
+                            cropOverlayView2.setAspectRatioX(1);
+                            cropOverlayView2.setAspectRatioY(1);
+                            cropImageView2.setFixedAspectRatio(false);
+                        } else {
+                            EditFragmentBinding binding3 = editFragment.binding;
+                            a0_2.g(binding3);
+                            Object firstValue = pair.first;
+                            a0_2.i("first", firstValue);
+                            // A null part of the pair fails here, since only the 10:10 check
+                            // tolerates nulls.
+                            int intValue = ((Number) firstValue).intValue();
+                            Object secondValue = pair.second;
+                            a0_2.i("second", secondValue);
+                            int intValue2 = ((Number) secondValue).intValue();
+                            CropImageView cropImageView3 = binding3.cropImageView;
+                            CropOverlayView cropOverlayView3 = cropImageView3.h;
+                            a0_2.g(cropOverlayView3);
+                            cropOverlayView3.setAspectRatioX(intValue);
+                            cropOverlayView3.setAspectRatioY(intValue2);
+                            cropImageView3.setFixedAspectRatio(true);
+                        }
+                    }
+                    // The preview is highlighted once, after all the listeners have been updated.
+                    cropFragment.selectPreview(frameLayout);
+                    // A pair of 4 and 3 is logged as "4:3"; the 10:10 pair is logged as "Free".
+                    if (!a0_2.b(pair, new Pair(10, 10))) {
+                        b1.i_2 cropAnalytics = b1.a_2.a();
+                        JSONObject jSONObject2 = new JSONObject();
+                        Object ratioX = pair.first;
+                        Object ratioY = pair.second;
+                        jSONObject2.put("Ratio", ratioX + ":" + ratioY);
+                        cropAnalytics.d("Crop", jSONObject2);
+                        return;
+                    }
+                    b1.a_2.a().d("Crop", new JSONObject().put("Ratio", "Free"));
+                    return;
+            }
+        } catch (Throwable thrown) {
+            // Any failure, including a JSONException from building the event, reaches the caller
+            // unwrapped.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions (JSONException) unchanged
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,213 @@
+package app.gif.ui;
+
+import P2.a0_2;
+import P2.m0_2;
+
+import W0.k_2;
+
+import android.app.Activity;
+import android.content.Context;
+import android.util.Log;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.gif.binding.GifItemBinding;
+import app.gif.export.GifExporter;
+import app.gif.model.GifItem;
+import app.home.ToEditItem;
+import app.navigation.HomeDirections;
+
+import b0.G_2;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.imageview.ShapeableImageView;
+
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+
+import org.json.JSONObject;
+
+import t.m_2;
+
+import t0.J_2;
+import t0.q0_2;
+
+import solbeno.students.mars.R;
+
+/**
+ * Adapter for full GIF cards, each with share, save and finalize buttons and a thumbnail.
+ */
+public final class GifAdapter extends J_2 {
+    public final Context context;
+    public final Activity activity;
+    public final M0.h_2 glide;
+    public final m_2 constraints;
+
+    /**
+     * The activity is passed on to each exporter, and the image loader is used for thumbnails.
+     */
+    public GifAdapter(Context context, G_2 activity, M0.m_2 imageLoader) {
+        super(new GifItemCallback(1));
+        this.context = context;
+        this.activity = activity;
+        this.glide = imageLoader;
+        this.constraints = new m_2();
+    }
+
+    @Override
+    public final void c(q0_2 viewHolder, int i) {
+        // Items are read from the current list by position.
+        GifItem item = (GifItem) c.f.get(i);
+        GifCardViewHolder holder = (GifCardViewHolder) viewHolder;
+        // dimension ratio that keeps the thumbnail at the GIF's aspect ratio
+        String str = "W," + (float) item.size.getHeight() / item.size.getWidth();
+
+        GifItemBinding binding = holder.binding;
+        m_2 constraintSet = this.constraints;
+        // The shared constraint set is reloaded from this row first, so ratios never leak between
+        // rows; binds must stay on a single thread.
+        constraintSet.b((ConstraintLayout) binding.root);
+        ShapeableImageView imageView = (ShapeableImageView) binding.thumbnail;
+        // A 200×100 GIF gives "W,0.5"; a zero width would give an invalid ratio.
+        constraintSet.e(imageView.getId()).d.v = str;
+        ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
+        constraintSet.a(constraintLayout);
+        constraintLayout.setConstraintSet(null);
+        constraintLayout.requestLayout();
+        ((ConstraintLayout) binding.root).setClipToOutline(true);
+        Context context = this.context;
+
+        W0.i_2 request = new W0.i_2(context);
+        request.c = item.thumbnailUrl;
+        request.L = X0.g_2.FILL;
+        ShapeableImageView imageView2 = (ShapeableImageView) binding.thumbnail;
+        a0_2.i("thumbnail", imageView2);
+        request.d = new Y0.b_2(imageView2);
+        request.M = null;
+        request.N = null;
+        request.O = null;
+        request.b(100);
+        request.D = R.drawable.image_error;
+        request.E = null;
+        // Called both before and after the error drawable is set.
+        request.b(100);
+        k_2 imageRequest = request.a();
+        ((M0.m_2) this.glide).b(imageRequest);
+
+        ShapeableImageView imageView3 = (ShapeableImageView) binding.thumbnail;
+        a0_2.i("thumbnail", imageView3);
+        // A new exporter is created on every bind and shared by the share and save listeners for
+        // this item.
+        GifExporter exporter = new GifExporter(context, this.activity);
+        MaterialButton materialButton = (MaterialButton) binding.shareButton;
+        materialButton.setOnClickListener(new ActionClickListener(this, item, exporter, 0));
+        MaterialButton materialButton2 = (MaterialButton) binding.saveButton;
+        materialButton2.setOnClickListener(new ActionClickListener(this, item, exporter, 1));
+        MaterialButton materialButton3 = (MaterialButton) binding.finalizeButton;
+        // The finalize button and the thumbnail both open the GIF.
+        materialButton3.setOnClickListener(new ImageClickListener(this, item, imageView3, 0));
+        imageView3.setOnClickListener(new ImageClickListener(this, item, imageView3, 1));
+    }
+
+    @Override
+    public final q0_2 d(RecyclerView recyclerView) {
+        a0_2.j("parent", recyclerView);
+        // Inflated without attaching, as the recycler adds the row itself.
+        View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.gif_item, recyclerView, false);
+        // i always holds the id being checked, so the error names the first missing view.
+        int i = R.id.controls;
+        LinearLayout linearLayout = (LinearLayout) m0_2.d(inflate, R.id.controls);
+        if (linearLayout != null) {
+            i = R.id.finalize_gif;
+            MaterialButton materialButton = (MaterialButton) m0_2.d(inflate, R.id.finalize_gif);
+            if (materialButton != null) {
+                i = R.id.save_gif;
+                MaterialButton materialButton2 = (MaterialButton) m0_2.d(inflate, R.id.save_gif);
+                if (materialButton2 != null) {
+                    i = R.id.share_gif;
+                    MaterialButton materialButton3 = (MaterialButton) m0_2.d(inflate, R.id.share_gif);
+                    if (materialButton3 != null) {
+                        i = R.id.thumbnail;
+                        ShapeableImageView shapeableImageView = (ShapeableImageView) m0_2.d(inflate, R.id.thumbnail);
+                        if (shapeableImageView != null) {
+                            return new GifCardViewHolder(new GifItemBinding((ConstraintLayout) inflate, linearLayout, materialButton, materialButton2, materialButton3, shapeableImageView));
+                        }
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Blocking download; it returns null when the call fails or the response has no body. It must
+     * not run on the main thread.
+     */
+    public static final byte[] fetchGifBytes(GifAdapter gifAdapter, String str) {
+        try {
+            gifAdapter.getClass();
+            Log.d("fetching", str);
+            // A new client is created on every call, so no connection pool is reused between
+            // downloads.
+            OkHttpClient okHttpClient = new OkHttpClient();
+            // A malformed URL throws here, outside the inner catch, and is rethrown to the caller.
+            Request request = new Request.Builder().url(str).build();
+            Object result;
+            try {
+                // Network errors are captured as a failure value rather than thrown.
+                result = okHttpClient.newCall(request).execute();
+            } catch (Throwable e) {
+                result = a0_2.v(e);
+            }
+            // a failed call is kept as a failure value and yields no bytes
+            boolean failed = result instanceof r3.h_2;
+            byte[] bytes = null;
+            Response response = (Response) (failed ? null : result);
+            if (response != null) {
+                Log.d("response", "was found");
+                ResponseBody body = response.body();
+                if (body != null) {
+                    // Reading the body can still throw an IOException, which is rethrown
+                    // unwrapped.
+                    bytes = body.bytes();
+                }
+            }
+            return bytes;
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    /**
+     * Logs the URL, search query and tags, then navigates to the editor with the GIF URL.
+     */
+    public static void openGif(GifItem gifItem, ShapeableImageView shapeableImageView) {
+        try {
+            b1.i_2 analytics = b1.a_2.a();
+            JSONObject jSONObject = new JSONObject();
+            String str = gifItem.url;
+            JSONObject put = jSONObject.put("Gif url", str);
+            put.put("Search query", gifItem.searchQuery);
+            put.put("Tags", gifItem.tags);
+            analytics.d("GIF opened", put);
+            ToEditItem directions = HomeDirections.toEdit(str);
+            // Navigation is resolved from the clicked view, so the view must be attached to a
+            // navigation host.
+            a0_2.z(shapeableImageView).i(directions);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions (IOException, JSONException) unchanged
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

@@ -1,0 +1,50 @@
+package app.gif.ui;
+
+import P2.a0_2;
+
+import app.gif.model.GifItem;
+
+import t0.u_2;
+
+/**
+ * Diff callback whose type selects a branch, but both branches compare only the item ids, so the
+ * two checks agree for every type.
+ */
+public final class GifItemCallback extends u_2 {
+    public final int type;
+
+    public GifItemCallback(int i) {
+        this.type = i;
+    }
+
+    /**
+     * Two items count as the same entry when their id strings are equal.
+     */
+    public final boolean a(GifItem oldItem, GifItem newItem) {
+        int i = type;
+        String oldId = oldItem.id;
+        String newId = newItem.id;
+        switch (i) {
+            case 0:
+                return a0_2.b(oldId, newId);
+            default:
+                return a0_2.b(oldId, newId);
+        }
+    }
+
+    /**
+     * Contents are treated as unchanged whenever the ids match; other field changes do not trigger
+     * a rebind.
+     */
+    public final boolean b(GifItem oldItem, GifItem newItem) {
+        int i = type;
+        String oldId = oldItem.id;
+        String newId = newItem.id;
+        switch (i) {
+            case 0:
+                return a0_2.b(oldId, newId);
+            default:
+                return a0_2.b(oldId, newId);
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package app.home;
+
+import P2.a0_2;
+import P2.m0_2;
+
+import J3.h_2;
+
+import android.util.Log;
+import android.widget.SearchView;
+
+import solbeno.students.mars.fragments.HomeFragment;
+
+public final class SearchQueryListener implements SearchView.OnQueryTextListener {
+
+    public final HomeFragment fragment;
+
+    public SearchQueryListener(HomeFragment homeFragment) {
+        this.fragment = homeFragment;
+    }
+
+    @Override
+    public final boolean onQueryTextChange(String str) {
+        Log.d("HomeFragment", "Change");
+        HomeFragment homeFragment = this.fragment;
+        // Ignores text that equals the current query, so repeats do not reset paging or start
+        // another search.
+        if (!a0_2.b(str, homeFragment.searchQuery)) {
+            a0_2.g(str);
+            // Paging state is cleared before the search starts, so results from the old query are
+            // not appended.
+            homeFragment.nextPageToken = null;
+            homeFragment.gifs = null;
+            a0_2.I(m0_2.e(homeFragment), null, new SearchQueryCoroutine(str, homeFragment, null), 3);
+            // Blank text is stored as "", so whitespace-only input compares equal to an empty
+            // query.
+            homeFragment.searchQuery = h_2.c0(str) ? "" : str;
+        }
+        // Returning false leaves the search view's default handling in place.
+        return false;
+    }
+
+    @Override
+    public final boolean onQueryTextSubmit(String str) {
+        a0_2.j("query", str);
+        Log.d("HomeFragment", "Submit");
+        HomeFragment homeFragment = this.fragment;
+        homeFragment.nextPageToken = null;
+        homeFragment.gifs = null;
+        a0_2.I(m0_2.e(homeFragment), null, new SearchQueryCoroutine(str, homeFragment, null), 3);
+        return false;
+    }
+}

@@ -1,0 +1,48 @@
+package app.home;
+
+import P2.a0_2;
+
+/**
+ * Value object for an item to edit; equality and hash use only gifUri and uploadGifId, not
+ * layoutResId.
+ */
+public final class ToEditItem {
+    public final String gifUri;
+    public final int layoutResId = 2131362345;
+    public final String uploadGifId;
+
+    public ToEditItem(String str, String str2) {
+        // Only gifUri is null-checked; hashCode also calls uploadGifId.hashCode(), so a null
+        // uploadGifId fails there.
+        a0_2.j("gifUri", str);
+        this.gifUri = str;
+        this.uploadGifId = str2;
+    }
+
+    @Override
+    public final boolean equals(Object obj) {
+        if (this == obj) {
+            return true;
+        }
+        if (!(obj instanceof ToEditItem)) {
+            return false;
+        }
+        ToEditItem toEditItem = (ToEditItem) obj;
+        if (!a0_2.b(this.gifUri, toEditItem.gifUri) || !a0_2.b(this.uploadGifId, toEditItem.uploadGifId)) {
+            return false;
+        }
+        return true;
+    }
+
+    @Override
+    public final int hashCode() {
+        // Standard 31-based combine of the two string hashes.
+        int hashCode = this.gifUri.hashCode() * 31;
+        return this.uploadGifId.hashCode() + hashCode;
+    }
+
+    @Override
+    public final String toString() {
+        return "ToEdit(gifUri=" + this.gifUri + ", uploadGifId=" + this.uploadGifId + ")";
+    }
+}

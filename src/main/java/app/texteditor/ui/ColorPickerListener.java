@@ -1,0 +1,166 @@
+package app.texteditor.ui;
+
+import runtime.Checks;
+
+import bindings.EditorBindings;
+
+import android.view.View;
+import android.widget.TextView;
+
+import colors.ColorChoice;
+import colors.PickerColor;
+
+import colorpicker.ColorListener;
+import colorpicker.ColorPicker;
+
+import coloring.ColorUtils;
+
+import analytics.Analytics;
+
+import okhttp3.internal.Util;
+
+import org.json.JSONObject;
+
+import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
+
+/**
+ * Mode 0 drives the background color picker; any other mode drives the text hue and lightness
+ * pickers.
+ */
+public final class ColorPickerListener implements ColorListener {
+    public final int cachedByteSize;
+    public final TextEditorFragment fragment;
+
+    public ColorPickerListener(TextEditorFragment fragment, int mode) {
+        this.cachedByteSize = mode;
+        this.fragment = fragment;
+    }
+
+    public final void applyColor(ColorPicker picker, ColorChoice color) {
+        switch (this.cachedByteSize) {
+            case 0: {
+                Checks.checkParameterIsNotNull("picker", picker);
+                Checks.checkParameterIsNotNull("color", color);
+                EditorBindings binding = fragment.binding;
+                Checks.checkNotNull(binding);
+                // The color is read from the picker itself rather than from the passed choice.
+                int argb = ColorUtils.toArgb(binding.colorPicker.getPickedColor());
+                StickerTextView frame = fragment.scaleView;
+                if (frame != null) {
+                    // The color is stored even with the background off, so enabling it later
+                    // restores this color.
+                    frame.setBackgroundColor(Integer.valueOf(argb));
+                }
+
+                frame = fragment.scaleView;
+                // Only a frame with its background on shows the color right away.
+                if (frame != null && frame.getHasBackground()) {
+                    View view = fragment.scaleView;
+                    if (view != null) {
+                        view.setBackgroundColor(argb);
+                    }
+                }
+
+                return;
+            }
+            default: {
+                Checks.checkParameterIsNotNull("picker", picker);
+                Checks.checkParameterIsNotNull("color", color);
+                StickerTextView scaleView = fragment.scaleView;
+                // On the first real change to a frame's text color, lightness is reset to the
+                // middle; isReady stays false while the editor loads a frame, so loading does not
+                // count as a change.
+                if (scaleView != null && !scaleView.getColorHasChanged() && fragment.isReady) {
+                    EditorBindings binding = fragment.binding;
+                    Checks.checkNotNull(binding);
+                    binding.lightnessSlider.setProgress(50);
+                    scaleView = fragment.scaleView;
+                    if (scaleView != null) {
+                        scaleView.setColorHasChanged(true);
+                    }
+                }
+
+                EditorBindings binding = fragment.binding;
+                Checks.checkNotNull(binding);
+                // Text color always follows the hue picker, whatever picker fired.
+                int argb = ColorUtils.toArgb(binding.huePicker.getPickedColor());
+                TextView textView = fragment.scaleView;
+                if (textView != null) {
+                    textView.setTextColor(argb);
+                }
+
+            }
+        }
+    }
+
+    /**
+     * Sends an analytics event only for user changes to the text pickers; background picker
+     * changes are not tracked.
+     */
+    public final void trackColorChange(ColorPicker picker, ColorChoice color, boolean userChanged) {
+        try {
+            switch (this.cachedByteSize) {
+                case 0:
+                    Checks.checkParameterIsNotNull("picker", picker);
+                    Checks.checkParameterIsNotNull("color", color);
+                    return;
+                default: {
+                    Checks.checkParameterIsNotNull("picker", picker);
+                    Checks.checkParameterIsNotNull("color", color);
+                    if (userChanged) {
+                        EditorBindings binding = fragment.binding;
+                        Checks.checkNotNull(binding);
+                        if (Checks.areEqual(picker, binding.huePicker)) {
+                            // The event names which text picker the user moved, hue or lightness.
+                            Analytics.getInstance().track("Text Color", (new JSONObject()).put("Color", "#" + Util.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Hue"));
+                            return;
+                        }
+                    }
+
+                    if (userChanged) {
+                        EditorBindings binding = fragment.binding;
+                        Checks.checkNotNull(binding);
+                        if (Checks.areEqual(picker, binding.lightnessSlider)) {
+                            Analytics.getInstance().track("Text Color", (new JSONObject()).put("Color", "#" + Util.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Lightness"));
+                        }
+                    }
+                    return;
+                }
+            }
+        } catch (Throwable thrown) {
+            // Lets the checked JSON exception propagate from a method that does not declare it.
+            throw sneakyThrow(thrown);
+        }
+
+    }
+
+    @Override
+          public void onColorChanged(ColorPicker picker, PickerColor color, int position, boolean fromUser) {
+              this.trackColorChange(picker, (ColorChoice)color, fromUser);
+          }
+
+    @Override
+          public void onColorPicked(ColorPicker picker, PickerColor color, int position, boolean fromUser) {
+              switch (this.cachedByteSize) {
+                  case 0:
+                      Checks.checkParameterIsNotNull("picker", picker);
+                      Checks.checkParameterIsNotNull("color", (ColorChoice)color);
+                      break;
+                  default:
+                      Checks.checkParameterIsNotNull("picker", picker);
+                      Checks.checkParameterIsNotNull("color", (ColorChoice)color);
+              }
+
+          }
+
+    @Override
+          public void onColorPreview(ColorPicker picker, PickerColor color, int position) {
+              // Previews apply the color live; picks only validate arguments.
+              this.applyColor(picker, (ColorChoice)color);
+          }
+
+    // Rethrows a checked exception without declaring it
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

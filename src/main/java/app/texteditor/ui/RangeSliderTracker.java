@@ -1,0 +1,114 @@
+package app.texteditor.ui;
+
+import runtime.Checks;
+
+import app.gif.GifFramePlayer;
+
+import base.RangeSliderOwner;
+
+import analytics.Analytics;
+
+import com.google.android.material.slider.RangeSlider;
+
+import org.json.JSONObject;
+
+import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
+import solbeno.students.mars.fragments.edit.trim.TrimFragment;
+
+/**
+ * While a range slider is dragged, GIF looping is paused and afterwards restored; mode 0 targets
+ * the text editor, any other mode the trim screen.
+ */
+public final class RangeSliderTracker implements listeners.ValueObserver {
+  public final int cachedByteSize;
+  public final RangeSliderOwner target;
+  /**
+   * Looping state saved at drag start, put back at drag end.
+   */
+  public boolean savedFlag;
+
+  public RangeSliderTracker(int i, RangeSliderOwner target) {
+    this.cachedByteSize = i;
+    this.target = target;
+  }
+
+  @Override
+      public void onStart(Object obj) {
+          switch (this.cachedByteSize) {
+              case 0:
+                  this.suspendTracking((RangeSlider)obj);
+                  break;
+              default:
+                  this.suspendTracking((RangeSlider)obj);
+          }
+
+      }
+
+  @Override
+      public void onStop(Object obj) {
+          switch (this.cachedByteSize) {
+              case 0:
+                  this.resumeTracking((RangeSlider)obj);
+                  break;
+              default:
+                  this.resumeTracking((RangeSlider)obj);
+          }
+
+      }
+
+  public final void resumeTracking(RangeSlider slider) {
+    try {
+      switch (this.cachedByteSize) {
+        case 0:
+          Checks.checkParameterIsNotNull("slider", slider);
+          // Looping is only turned back on if it was on when the drag began.
+          if (this.savedFlag) {
+            TextEditorFragment fragment = (TextEditorFragment)this.target;
+            int state = TextEditorFragment.initialState;
+            fragment.getGifPlayer().isLooping = true;
+          }
+
+          // The final range is tracked once per drag, at its end.
+          Analytics.getInstance().track("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
+          break;
+        default:
+          Checks.checkParameterIsNotNull("slider", slider);
+          if (this.savedFlag) {
+            ((TrimFragment)this.target).gifPlayer.isLooping = true;
+          }
+
+          Analytics.getInstance().track("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
+      }
+    } catch (Throwable thrown) {
+      throw sneakyThrow(thrown);
+    }
+
+  }
+
+  public final void suspendTracking(RangeSlider slider) {
+    switch (this.cachedByteSize) {
+      case 0: {
+        Checks.checkParameterIsNotNull("slider", slider);
+        TextEditorFragment fragment = (TextEditorFragment)this.target;
+        int state = TextEditorFragment.initialState;
+        // Saving before disabling keeps the earlier state; the reverse order would always save
+        // false.
+        this.savedFlag = fragment.getGifPlayer().isLooping;
+        fragment.getGifPlayer().isLooping = false;
+        break;
+      }
+      default: {
+        Checks.checkParameterIsNotNull("slider", slider);
+        GifFramePlayer player = ((TrimFragment)this.target).gifPlayer;
+        this.savedFlag = player.isLooping;
+        player.isLooping = false;
+      }
+    }
+
+  }
+
+  // Rethrows a checked exception without declaring it
+  private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+    throw (T) thrown;
+  }
+}

@@ -1,0 +1,42 @@
+package app.texteditor.ui;
+
+import runtime.Checks;
+
+import bindings.EditorBindings;
+
+import android.view.View;
+
+import core.Unit;
+
+import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
+
+/**
+ * Mode 0 syncs the scale slider to the current frame's scale, times 10; any other mode returns the
+ * host activity.
+ */
+public final class ScaleAction extends lambdas.Lambda implements functions.Function0 {
+    public final int cachedByteSize;
+    public final TextEditorFragment fragment;
+
+    public ScaleAction(TextEditorFragment fragment, int mode) {
+        super(0);
+        this.cachedByteSize = mode;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.cachedByteSize) {
+            case 0:
+                EditorBindings binding = fragment.binding;
+                Checks.checkNotNull(binding);
+                View view = fragment.scaleView;
+                Checks.checkNotNull(view);
+                // A frame scale of 1.5 sets the slider to 15.
+                binding.scaleSlider.setValue(view.getScaleX() * 10);
+                return Unit.INSTANCE;
+            default:
+                return fragment.requireActivity();
+        }
+    }
+}

@@ -1,0 +1,80 @@
+package gif.export;
+
+import runtime.Checks;
+
+import coroutines.Dispatchers;
+
+import android.view.View;
+import android.widget.Toast;
+
+import app.gif.GifDownloadViewModel;
+
+import app.support.AppActionHelper;
+
+import refs.GifStreamHolder;
+
+import locks.BusyLock;
+
+import scope.ScopeFactory;
+
+import solbeno.students.mars.fragments.edit.save.SaveFragment;
+
+/**
+ * Click handler for the export buttons. Mode 0 saves the GIF to the gallery and any other mode
+ * shares it. Both paths run their coroutine on the IO dispatcher, off the main thread.
+ */
+public final class SaveExportClickListener implements View.OnClickListener {
+    public final int mode;
+    public final SaveFragment fragment;
+    public final AppActionHelper exporter;
+    public final GifStreamHolder gifStream;
+
+    public SaveExportClickListener(SaveFragment fragment, AppActionHelper exporter, GifStreamHolder gifStream, int mode) {
+        this.mode = mode;
+        this.fragment = fragment;
+        this.exporter = exporter;
+        this.gifStream = gifStream;
+    }
+
+    @Override
+    public final void onClick(final View view) {
+        int mode = this.mode;
+        GifStreamHolder gifStream = this.gifStream;
+        AppActionHelper exporter = this.exporter;
+        SaveFragment fragment = this.fragment;
+
+        switch (mode) {
+            case 0: {
+                int i = SaveFragment.stability;
+                Checks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("$exporter", exporter);
+                Checks.checkNotNullParameter("$gifByteArrayOutputStream", gifStream);
+                BusyLock busyLock = ((GifDownloadViewModel) fragment.viewModel.getValue()).busyLock;
+                // The view model's busy flag is cleared before the export is launched, so the work
+                // starts with it released.
+                if (busyLock.locked) {
+                    busyLock.locked = false;
+                    synchronized (busyLock) {}
+                }
+                Checks.launch(ScopeFactory.scopeOf(Dispatchers.IO), null, new SaveToGalleryCoroutine(exporter, gifStream, fragment, null), 3);
+                // The toast is shown as soon as the save is launched, before the coroutine runs.
+                // It therefore appears even if the save later fails.
+                Toast.makeText(fragment.requireContext(), "Saved to gallery!", Toast.LENGTH_SHORT).show();
+                return;
+            }
+            default: {
+                int j = SaveFragment.stability;
+                Checks.checkNotNullParameter("this$0", fragment);
+                Checks.checkNotNullParameter("$exporter", exporter);
+                Checks.checkNotNullParameter("$gifByteArrayOutputStream", gifStream);
+                BusyLock busyLock = ((GifDownloadViewModel) fragment.viewModel.getValue()).busyLock;
+                if (busyLock.locked) {
+                    busyLock.locked = false;
+                    synchronized (busyLock) {}
+                }
+                Checks.launch(ScopeFactory.scopeOf(Dispatchers.IO), null, new ShareExportCoroutine(exporter, gifStream, fragment, null), 3);
+                return;
+            }
+        }
+    }
+}

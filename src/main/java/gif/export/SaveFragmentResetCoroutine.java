@@ -1,0 +1,54 @@
+package gif.export;
+
+import functions.SuspendFunction2;
+
+import coroutines.CoroutineScope;
+
+import runtime.Checks;
+
+import core.Unit;
+
+import tasks.Continuation;
+
+import lambdas.SuspendLambda;
+
+import android.widget.ViewSwitcher;
+
+import bindings.SaveFragmentBinding;
+
+import solbeno.students.mars.fragments.edit.save.SaveFragment;
+
+/**
+ * Coroutine body that switches the fragment's view switcher back to its first child.
+ */
+public final class SaveFragmentResetCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final SaveFragment fragment;
+
+    public SaveFragmentResetCoroutine(SaveFragment saveFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = saveFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new SaveFragmentResetCoroutine(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // create builds a new instance for each invocation, so each run uses its own continuation
+        // around the same fragment.
+        return ((SaveFragmentResetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Checks.throwOnFailure(obj);
+        SaveFragmentBinding saveFragmentBinding = this.fragment.binding;
+        // Throws if the fragment's binding is null when this runs, and the switcher is left
+        // unchanged.
+        Checks.checkNotNull(saveFragmentBinding);
+        ((ViewSwitcher) saveFragmentBinding.viewSwitcher).setDisplayedChild(0);
+        return Unit.INSTANCE;
+    }
+}

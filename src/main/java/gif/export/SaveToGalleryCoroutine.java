@@ -1,0 +1,70 @@
+package gif.export;
+
+import functions.SuspendFunction2;
+
+import refs.GifStreamHolder;
+
+import coroutines.CoroutineScope;
+
+import runtime.Checks;
+
+import java.io.ByteArrayOutputStream;
+
+import core.Unit;
+
+import tasks.Continuation;
+
+import lambdas.SuspendLambda;
+
+import app.support.AppActionHelper;
+
+import solbeno.students.mars.fragments.edit.save.SaveFragment;
+
+/**
+ * Coroutine body that saves the buffered GIF bytes to the gallery and then sends a "Save" finalize
+ * event. It has no suspension points, so it runs to completion in a single step.
+ */
+public final class SaveToGalleryCoroutine extends SuspendLambda implements SuspendFunction2 {
+    public final AppActionHelper exporter;
+    public final GifStreamHolder gifStream;
+    public final SaveFragment fragment;
+
+    public SaveToGalleryCoroutine(AppActionHelper appActionHelper, GifStreamHolder gifStreamHolder, SaveFragment saveFragment, Continuation continuation) {
+        super(2, continuation);
+        this.exporter = appActionHelper;
+        this.gifStream = gifStreamHolder;
+        this.fragment = saveFragment;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        GifStreamHolder gifStreamHolder = this.gifStream;
+        SaveFragment saveFragment = this.fragment;
+        return new SaveToGalleryCoroutine(this.exporter, gifStreamHolder, saveFragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        SaveToGalleryCoroutine saveToGalleryCoroutine = (SaveToGalleryCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        saveToGalleryCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        Checks.throwOnFailure(obj);
+        // The stream must be set before launch. If it is null, this throws, and neither the save
+        // nor the event happens.
+        Object obj2 = this.gifStream.stream;
+        Checks.checkNotNull(obj2);
+        // toByteArray returns a new copy, so later writes to the stream do not change the bytes
+        // being saved.
+        byte[] byteArray = ((ByteArrayOutputStream) obj2).toByteArray();
+        Checks.checkNotNullExpressionValue("toByteArray(...)", byteArray);
+        this.exporter.saveGifToGallery(byteArray);
+        // The event is sent only after saveGifToGallery returns without throwing.
+        SaveFragment.sendFinalizeEvent(this.fragment, "Save");
+        return Unit.INSTANCE;
+    }
+}

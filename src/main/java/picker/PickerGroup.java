@@ -1,0 +1,187 @@
+package picker;
+
+import collections.IterableUtils;
+
+import color.ColorChoice;
+import color.PickerColor;
+
+import colorpicker.ColorListener;
+import colorpicker.ColorPicker;
+
+import markers.MappedMarker;
+
+import util.Checks;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+
+/**
+ * Keeps a set of color pickers in step: a change on one picker is copied to all others, then
+ * passed on to every listener.
+ */
+public final class PickerGroup implements ColorListener, Iterable, MappedMarker {
+	/**
+	 * Insertion-ordered, so the first picker added is the one setColorOnFirst changes.
+	 */
+	public final LinkedHashSet pickers;
+	/**
+	 * Unordered; listeners are not called in any fixed order, and adding the same listener twice
+	 * has no effect.
+	 */
+	public final HashSet listeners;
+
+
+
+	public PickerGroup() {
+		pickers = new LinkedHashSet();
+		listeners = new HashSet();
+	}
+
+
+	@Override
+	public final void onColorChanged(ColorPicker picker, PickerColor color, int boxBackgroundColor, boolean fromUser) {
+
+		Checks.checkParameter("picker", picker);
+		Checks.checkParameter("color", color);
+		// Pickers are synced before listeners run, so listeners see every picker already holding
+		// the new color.
+		updatePickers(picker, color);
+		HashSet<ColorListener> listenerSet = listeners;
+
+		Iterator iterator = listenerSet.iterator();
+
+
+		while (iterator.hasNext()) {
+			Object element = iterator.next();
+			ColorListener listener = (ColorListener) element;
+			listener.onColorChanged(picker, color, boxBackgroundColor, fromUser);
+		}
+
+	}
+
+
+	@Override
+	public final void onColorPicked(ColorPicker picker, PickerColor color, int boxBackgroundColor, boolean fromUser) {
+
+		Checks.checkParameter("picker", picker);
+		Checks.checkParameter("color", color);
+		updatePickers(picker, color);
+		HashSet<ColorListener> listenerSet = listeners;
+
+		Iterator iterator = listenerSet.iterator();
+
+
+		while (iterator.hasNext()) {
+			Object element = iterator.next();
+			ColorListener listener = (ColorListener) element;
+			listener.onColorPicked(picker, color, boxBackgroundColor, fromUser);
+		}
+
+	}
+
+
+	@Override
+	public final void onColorPreview(ColorPicker picker, PickerColor color, int fromUser) {
+
+		Checks.checkParameter("picker", picker);
+		Checks.checkParameter("color", color);
+		updatePickers(picker, color);
+		HashSet<ColorListener> listenerSet = listeners;
+
+		Iterator iterator = listenerSet.iterator();
+
+
+		while (iterator.hasNext()) {
+			Object element = iterator.next();
+			ColorListener listener = (ColorListener) element;
+			listener.onColorPreview(picker, color, fromUser);
+		}
+
+	}
+
+	/**
+	 * Sets color on every picker except currentPicker, with notification turned off so the copies
+	 * don't call back into this group and loop.
+	 */
+	public final void updatePickers(ColorPicker currentPicker, PickerColor color) {
+
+		LinkedHashSet pickerSet = pickers;
+
+		Iterator iterator = pickerSet.iterator();
+
+
+		while (iterator.hasNext()) {
+			Object element = iterator.next();
+			ColorPicker picker = (ColorPicker) element;
+			// Must come before the copies; otherwise each setPickedColor would fire its own change
+			// event.
+			picker.setNotifyListeners(false);
+		}
+
+
+		Iterable source = (Iterable) pickers;
+		Collection others = (Collection) (new ArrayList());
+
+		Iterator filterIterator = source.iterator();
+
+		while (filterIterator.hasNext()) {
+			Object element = filterIterator.next();
+			ColorPicker picker = (ColorPicker) element;
+			// Exclusion uses Checks.areEqual, so a picker equal to currentPicker is skipped too.
+			if (true ^ Checks.areEqual(picker, currentPicker)) {
+				others.add(element);
+			}
+		}
+
+
+		List otherPickers = (List) others;
+
+		ColorPicker target;
+		// setPickedColor runs in the update clause, after each element is cast.
+		for (Iterator otherIterator = otherPickers.iterator(); otherIterator.hasNext(); target.setPickedColor(color)) {
+			Object element;
+			element = otherIterator.next();
+			target = (ColorPicker) element;
+		}
+
+
+		pickerSet = pickers;
+
+		iterator = pickerSet.iterator();
+
+
+		// Turned back on for all pickers, including currentPicker, even though it was never
+		// changed.
+		while (iterator.hasNext()) {
+			Object element = iterator.next();
+			ColorPicker picker = (ColorPicker) element;
+			picker.setNotifyListeners(true);
+		}
+
+	}
+
+	/**
+	 * Does nothing when the group holds no pickers.
+	 */
+	public final void setColorOnFirst(ColorChoice colorChoice) {
+
+		ColorPicker first = (ColorPicker) IterableUtils.firstOrNull((Iterable) pickers);
+		if (first != null) {
+			first.setPickedColor(colorChoice);
+		}
+
+	}
+
+
+	@Override
+	public Iterator iterator() {
+
+		Iterator iterator = pickers.iterator();
+		Checks.checkExpression("pickers.iterator()", iterator);
+		return iterator;
+	}
+}
