@@ -4,7 +4,7 @@ import runtime.Checks;
 
 import java.util.List;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Fields are read and written through ResultJsonAdapter, which rejects a missing or null value for

@@ -2,21 +2,23 @@ package solbeno.students.mars.network;
 
 import runtime.Checks;
 
-import options.SelectOptions;
 
 import java.util.List;
 
-import moshi.Moshi;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptyValueSet;
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.Set;
 
 public final class ResultJsonAdapter extends JsonAdapter {
-    public final SelectOptions options;
+    public final JsonReader.Options options;
 
     public final JsonAdapter mediaFormatsAdapter;
 
@@ -27,14 +29,14 @@ public final class ResultJsonAdapter extends JsonAdapter {
         Checks.checkNotNullParameter("moshi", moshi);
         // Option indexes follow this array: 0 is media_formats and 1 is tags, which fromJson
         // compares against.
-        this.options = SelectOptions.of(new String[]{"media_formats", "tags"});
-        EmptyValueSet emptySet = EmptyValueSet.INSTANCE;
+        this.options = JsonReader.Options.of(new String[]{"media_formats", "tags"});
+        Set<Annotation> emptySet = Collections.emptySet();
         this.mediaFormatsAdapter = moshi.adapter(MediaFormats.class, emptySet, "mediaFormats");
         this.tagsAdapter = moshi.adapter(types.ListTypes.of(String.class), emptySet, "tags");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Checks.checkNotNullParameter("reader", reader);
         reader.beginObject();
         MediaFormats mediaFormats = null;
@@ -69,7 +71,7 @@ public final class ResultJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         Result result = (Result) obj;
         Checks.checkNotNullParameter("writer", writer);
         // Null input is refused outright, so callers needing nullable output must use the nullSafe

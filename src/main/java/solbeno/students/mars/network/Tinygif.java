@@ -4,7 +4,7 @@ import runtime.Checks;
 
 import java.util.List;
 
-import moshi.JsonClass;
+import com.squareup.moshi.JsonClass;
 
 /**
  * Both fields are filled by TinygifJsonAdapter, which throws rather than build an instance with a

@@ -2,21 +2,23 @@ package solbeno.students.mars.network;
 
 import runtime.Checks;
 
-import options.SelectOptions;
 
 import java.util.List;
 
-import moshi.Moshi;
-import moshi.JsonAdapter;
-import moshi.JsonReader;
-import moshi.JsonWriter;
+import com.squareup.moshi.Moshi;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonReader;
+import com.squareup.moshi.JsonWriter;
 
-import moshiinternal.Util;
+import com.squareup.moshi.internal.Util;
 
-import collections.EmptyValueSet;
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.util.Collections;
+import java.util.Set;
 
 public final class TinygifJsonAdapter extends JsonAdapter {
-    public final SelectOptions options;
+    public final JsonReader.Options options;
     public final JsonAdapter dimsAdapter;
     public final JsonAdapter urlAdapter;
 
@@ -24,14 +26,14 @@ public final class TinygifJsonAdapter extends JsonAdapter {
         super();
         Checks.checkNotNullParameter("moshi", moshi);
         // Index 0 maps to dims and 1 to url; fromJson's index checks depend on this order.
-        this.options = SelectOptions.of(new String[]{"dims", "url"});
-        EmptyValueSet emptySet = EmptyValueSet.INSTANCE;
+        this.options = JsonReader.Options.of(new String[]{"dims", "url"});
+        Set<Annotation> emptySet = Collections.emptySet();
         this.dimsAdapter = moshi.adapter(types.ListTypes.of(Integer.class), emptySet, "dims");
         this.urlAdapter = moshi.adapter(String.class, emptySet, "url");
     }
 
     @Override
-    public final Object fromJson(JsonReader reader) {
+    public final Object fromJson(JsonReader reader) throws IOException {
         Checks.checkNotNullParameter("reader", reader);
         reader.beginObject();
         List dims = null;
@@ -65,7 +67,7 @@ public final class TinygifJsonAdapter extends JsonAdapter {
     }
 
     @Override
-    public final void toJson(JsonWriter writer, Object obj) {
+    public final void toJson(JsonWriter writer, Object obj) throws IOException {
         Tinygif tinygif = (Tinygif) obj;
         Checks.checkNotNullParameter("writer", writer);
         // Null values are rejected; wrap with nullSafe to emit JSON null.
