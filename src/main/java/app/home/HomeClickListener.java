@@ -66,7 +66,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     if (manager != null) {
                         // Only switches when the grid does not already have two spans, so repeated
                         // clicks neither reapply the layout nor log a second event.
-                        if (manager.p != 2) {
+                        if (manager.getSpanCount() != 2) {
                             homeFragment.showStaggeredGrid();
                             a_2.a().d("Grid view", null);
                             return;
@@ -84,7 +84,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     if (manager2 != null) {
                         StaggeredGridLayoutManager staggeredGridLayoutManager = manager2;
                         // Only switches back to one column from the two-span grid.
-                        if (staggeredGridLayoutManager.p == 2) {
+                        if (staggeredGridLayoutManager.getSpanCount() == 2) {
                             homeFragment.showSingleColumn();
                             a_2.a().d("Single view", null);
                             return;
@@ -102,7 +102,7 @@ public final class HomeClickListener implements View.OnClickListener {
                     Intent intent = new Intent("android.intent.action.PICK");
                     intent.setType("*/*");
                     intent.putExtra("android.intent.extra.MIME_TYPES", mimeTypes);
-                    homeFragment.pickMediaLauncher.a(intent);
+                    homeFragment.pickMediaLauncher.launch(intent);
                     return;
                 default:
                     int flag6 = HomeFragment.DEFAULT_FLAG;
@@ -114,10 +114,10 @@ public final class HomeClickListener implements View.OnClickListener {
                     a0_2.g(homeBinding5);
                     // Jumps to position 0 first, then hides the fast scroller, since the list is
                     // already at the top.
-                    homeBinding5.recyclerView.a0(0);
+                    homeBinding5.recyclerView.scrollToPosition(0);
                     HomeBinding homeBinding6 = homeFragment.binding;
                     a0_2.g(homeBinding6);
-                    homeBinding6.fastScroller.d(true);
+                    homeBinding6.fastScroller.hide();
                     return;
             }
         } catch (Throwable thrown) {

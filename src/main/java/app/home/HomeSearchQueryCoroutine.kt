@@ -5,14 +5,14 @@ import solbeno.students.mars.fragments.HomeFragment
 suspend fun HomeFragment.homeSearchQueryCoroutine() {
 
     // A whitespace-only query is sent as empty, and paging continues from nextPageToken.
-    if (binding.searchGifs.query.isBlank()) {
+    if (binding!!.searchView.query.isBlank()) {
         fetchGifs(
             query = "",
             pos = nextPageToken
         )
     } else {
         fetchGifs(
-            query = binding.searchGifs.query.toString(),
+            query = binding!!.searchView.query.toString(),
             pos = nextPageToken
         )
     }

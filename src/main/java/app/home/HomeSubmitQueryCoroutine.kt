@@ -7,7 +7,7 @@ suspend fun HomeFragment.homeSubmitQueryCoroutine() {
     // gifs is cleared before the fetch, and pos null starts from the first page.
     gifs = null
     fetchGifs(
-        query = binding.searchGifs.query.toString(),
+        query = binding!!.searchView.query.toString(),
         pos = null
     )
 

@@ -6,6 +6,9 @@ import P2.m0_2;
 import J3.h_2;
 
 import android.util.Log;
+
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function2;
 import android.widget.SearchView;
 
 import solbeno.students.mars.fragments.HomeFragment;
@@ -30,7 +33,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
             // not appended.
             homeFragment.nextPageToken = null;
             homeFragment.gifs = null;
-            a0_2.I(m0_2.e(homeFragment), null, new SearchQueryCoroutine(str, homeFragment, null), 3);
+            a0_2.I(m0_2.e(homeFragment), null, (Function2) (scope, continuation) -> HomeSearchTextCoroutineKt.homeSearchTextCoroutine(homeFragment, str, (Continuation) continuation), 3);
             // Blank text is stored as "", so whitespace-only input compares equal to an empty
             // query.
             homeFragment.searchQuery = h_2.c0(str) ? "" : str;
@@ -46,7 +49,7 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         HomeFragment homeFragment = this.fragment;
         homeFragment.nextPageToken = null;
         homeFragment.gifs = null;
-        a0_2.I(m0_2.e(homeFragment), null, new SearchQueryCoroutine(str, homeFragment, null), 3);
+        a0_2.I(m0_2.e(homeFragment), null, (Function2) (scope, continuation) -> HomeSearchTextCoroutineKt.homeSearchTextCoroutine(homeFragment, str, (Continuation) continuation), 3);
         return false;
     }
 }

@@ -1,33 +1,30 @@
 package app.home;
 
-import O2.n_2;
-
 import P2.a0_2;
 
-import o3.B_2;
+import com.squareup.moshi.Moshi;
 
 import api.TenorApi;
 
-import C3.i_2;
-
-import B3.a_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
- * Lazy provider whose invoke builds a new Retrofit client for the Tenor v2 API on every call.
+ * Lazy provider whose invoke builds a new Retrofit client for the Tenor v2 API on every call. The
+ * base URL is the system property tenor.baseUrl, by default the real server's.
  */
-public final class TenorApiFactory extends i_2 implements a_2 {
+public final class TenorApiFactory extends Lambda implements Function0 {
 
     public static final TenorApiFactory INSTANCE = new TenorApiFactory(0);
 
     @Override
     public final Object invoke() {
-        n_2 builder = new n_2();
-        B_2 moshi = new B_2(builder);
+        Moshi moshi = new Moshi.Builder().build();
         // The base URL ends with a slash, so Retrofit resolves relative endpoint paths under v2.
-        Object create = new Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(moshi)).baseUrl("https://tenor.googleapis.com/v2/").build().create(TenorApi.class);
+        Object create = new Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(moshi)).baseUrl(System.getProperty("tenor.baseUrl", "https://tenor.googleapis.com/v2/")).build().create(TenorApi.class);
         a0_2.i("create(...)", create);
         return (TenorApi) create;
     }

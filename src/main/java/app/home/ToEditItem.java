@@ -2,11 +2,15 @@ package app.home;
 
 import P2.a0_2;
 
+import android.os.Bundle;
+
+import androidx.navigation.NavDirections;
+
 /**
  * Value object for an item to edit; equality and hash use only gifUri and uploadGifId, not
  * layoutResId.
  */
-public final class ToEditItem {
+public final class ToEditItem implements NavDirections {
     public final String gifUri;
     public final int layoutResId = 2131362345;
     public final String uploadGifId;
@@ -17,6 +21,20 @@ public final class ToEditItem {
         a0_2.j("gifUri", str);
         this.gifUri = str;
         this.uploadGifId = str2;
+    }
+
+    /** The Home to Edit navigation action. */
+    @Override
+    public int getActionId() {
+        return layoutResId;
+    }
+
+    @Override
+    public Bundle getArguments() {
+        Bundle arguments = new Bundle();
+        arguments.putString("gifUri", gifUri);
+        arguments.putString("uploadGifId", uploadGifId);
+        return arguments;
     }
 
     @Override

@@ -11,11 +11,10 @@ import android.widget.FrameLayout;
 import app.crop.CropViewModel;
 import app.edit.EditFragmentBinding;
 import app.gif.EditFragmentHolder;
-import app.gif.export.GifExporter;
+import app.support.AppActionHelper;
 import app.gif.model.GifItem;
 
 import com.canhub.cropper.CropImageView;
-import com.canhub.cropper.CropOverlayView;
 
 import java.util.ArrayList;
 
@@ -53,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 case 0:
                     GifAdapter gifAdapter = (GifAdapter) target;
                     GifItem gifItem = (GifItem) data;
-                    GifExporter exporter = (GifExporter) extra;
+                    AppActionHelper exporter = (AppActionHelper) extra;
                     a0_2.j("this$0", gifAdapter);
                     a0_2.j("$exporter", exporter);
                     // The share runs in a coroutine so the download stays off the click thread;
@@ -68,7 +67,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 case 1:
                     GifAdapter gifAdapter2 = (GifAdapter) target;
                     GifItem gifItem2 = (GifItem) data;
-                    GifExporter exporter2 = (GifExporter) extra;
+                    AppActionHelper exporter2 = (AppActionHelper) extra;
                     a0_2.j("this$0", gifAdapter2);
                     a0_2.j("$exporter", exporter2);
                     // Unlike sharing, no analytics event is sent here; the save coroutine logs it
@@ -79,7 +78,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     CropFragment cropFragment = (CropFragment) target;
                     Pair pair = (Pair) data;
                     FrameLayout frameLayout = (FrameLayout) extra;
-                    int flags = CropFragment.FLAGS;
+                    int flags = CropFragment.DEFAULT_INDEX;
                     a0_2.j("this$0", cropFragment);
                     a0_2.j("$ratio", pair);
                     a0_2.j("$preview", frameLayout);
@@ -91,23 +90,9 @@ public final class ActionClickListener implements View.OnClickListener {
                         EditFragmentBinding binding = editFragment.binding;
                         a0_2.g(binding);
                         CropImageView cropImageView = binding.cropImageView;
-                        // Zoom goes back to 1 and the offsets to 0 before the ratio changes, so
-                        // the new crop frame starts from the unzoomed image.
-                        cropImageView.K = 1.0f;
-                        cropImageView.L = 0.0f;
-                        cropImageView.M = 0.0f;
-                        cropImageView.q = cropImageView.p;
-                        cropImageView.r = false;
-                        cropImageView.s = false;
-                        cropImageView.a(cropImageView.getWidth(), cropImageView.getHeight(), false, false);
-                        CropOverlayView cropOverlayView = cropImageView.h;
-                        a0_2.g(cropOverlayView);
-                        // The overlay is only reset when its flag is set.
-                        if (cropOverlayView.R) {
-                            cropOverlayView.g();
-                            cropOverlayView.invalidate();
-                            cropOverlayView.b(false);
-                        }
+                        // Zoom, offsets and the crop window go back to their start before the
+                        // ratio changes, so the new crop frame starts from the unzoomed image.
+                        cropImageView.resetCropRect();
                         // a 10:10 ratio stands for free cropping
                         Integer first = (Integer) pair.first;
                         Integer second;
@@ -117,13 +102,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             EditFragmentBinding binding2 = editFragment.binding;
                             a0_2.g(binding2);
                             CropImageView cropImageView2 = binding2.cropImageView;
-                            CropOverlayView cropOverlayView2 = cropImageView2.h;
-                            a0_2.g(cropOverlayView2);
-                            // With the fixed ratio turned off, the 1:1 values have no effect on
-                            // the crop.
-                            cropOverlayView2.setAspectRatioX(1);
-                            cropOverlayView2.setAspectRatioY(1);
-                            cropImageView2.setFixedAspectRatio(false);
+                            // The ratio goes back to 1:1 and is no longer fixed.
+                            cropImageView2.clearAspectRatio();
                         } else {
                             EditFragmentBinding binding3 = editFragment.binding;
                             a0_2.g(binding3);
@@ -136,15 +116,11 @@ public final class ActionClickListener implements View.OnClickListener {
                             a0_2.i("second", secondValue);
                             int intValue2 = ((Number) secondValue).intValue();
                             CropImageView cropImageView3 = binding3.cropImageView;
-                            CropOverlayView cropOverlayView3 = cropImageView3.h;
-                            a0_2.g(cropOverlayView3);
-                            cropOverlayView3.setAspectRatioX(intValue);
-                            cropOverlayView3.setAspectRatioY(intValue2);
-                            cropImageView3.setFixedAspectRatio(true);
+                            cropImageView3.setAspectRatio(intValue, intValue2);
                         }
                     }
                     // The preview is highlighted once, after all the listeners have been updated.
-                    cropFragment.selectPreview(frameLayout);
+                    cropFragment.selectLayout(frameLayout);
                     // A pair of 4 and 3 is logged as "4:3"; the 10:10 pair is logged as "Free".
                     if (!a0_2.b(pair, new Pair(10, 10))) {
                         b1.i_2 cropAnalytics = b1.a_2.a();

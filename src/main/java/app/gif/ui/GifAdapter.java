@@ -3,25 +3,28 @@ package app.gif.ui;
 import P2.a0_2;
 import P2.m0_2;
 
-import W0.k_2;
+import coil.ImageLoader;
+import coil.request.ImageRequest;
+import coil.size.Scale;
 
 import android.app.Activity;
 import android.content.Context;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.gif.binding.GifItemBinding;
-import app.gif.export.GifExporter;
+import app.support.AppActionHelper;
 import app.gif.model.GifItem;
 import app.home.ToEditItem;
-import app.navigation.HomeDirections;
+import app.util.AppUtils;
 
-import b0.G_2;
+import androidx.fragment.app.FragmentActivity;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.imageview.ShapeableImageView;
@@ -33,78 +36,73 @@ import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
 
-import t.m_2;
+import androidx.constraintlayout.widget.ConstraintSet;
 
-import t0.J_2;
-import t0.q0_2;
+import androidx.recyclerview.widget.ListAdapter;
 
 import solbeno.students.mars.R;
 
 /**
  * Adapter for full GIF cards, each with share, save and finalize buttons and a thumbnail.
  */
-public final class GifAdapter extends J_2 {
+public final class GifAdapter extends ListAdapter {
     public final Context context;
     public final Activity activity;
-    public final M0.h_2 glide;
-    public final m_2 constraints;
+    public final ImageLoader glide;
+    public final ConstraintSet constraints;
 
     /**
      * The activity is passed on to each exporter, and the image loader is used for thumbnails.
      */
-    public GifAdapter(Context context, G_2 activity, M0.m_2 imageLoader) {
+    public GifAdapter(Context context, FragmentActivity activity, ImageLoader imageLoader) {
         super(new GifItemCallback(1));
         this.context = context;
         this.activity = activity;
         this.glide = imageLoader;
-        this.constraints = new m_2();
+        this.constraints = new ConstraintSet();
     }
 
     @Override
-    public final void c(q0_2 viewHolder, int i) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int i) {
         // Items are read from the current list by position.
-        GifItem item = (GifItem) c.f.get(i);
+        GifItem item = (GifItem) getItem(i);
         GifCardViewHolder holder = (GifCardViewHolder) viewHolder;
         // dimension ratio that keeps the thumbnail at the GIF's aspect ratio
         String str = "W," + (float) item.size.getHeight() / item.size.getWidth();
 
         GifItemBinding binding = holder.binding;
-        m_2 constraintSet = this.constraints;
+        ConstraintSet constraintSet = this.constraints;
         // The shared constraint set is reloaded from this row first, so ratios never leak between
         // rows; binds must stay on a single thread.
-        constraintSet.b((ConstraintLayout) binding.root);
+        constraintSet.clone((ConstraintLayout) binding.root);
         ShapeableImageView imageView = (ShapeableImageView) binding.thumbnail;
         // A 200×100 GIF gives "W,0.5"; a zero width would give an invalid ratio.
-        constraintSet.e(imageView.getId()).d.v = str;
+        constraintSet.setDimensionRatio(imageView.getId(), str);
         ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
-        constraintSet.a(constraintLayout);
+        constraintSet.applyTo(constraintLayout);
         constraintLayout.setConstraintSet(null);
         constraintLayout.requestLayout();
         ((ConstraintLayout) binding.root).setClipToOutline(true);
         Context context = this.context;
 
-        W0.i_2 request = new W0.i_2(context);
-        request.c = item.thumbnailUrl;
-        request.L = X0.g_2.FILL;
+        ImageRequest.Builder request = new ImageRequest.Builder(context);
+        request.data(item.thumbnailUrl);
+        request.scale(Scale.FILL);
         ShapeableImageView imageView2 = (ShapeableImageView) binding.thumbnail;
         a0_2.i("thumbnail", imageView2);
-        request.d = new Y0.b_2(imageView2);
-        request.M = null;
-        request.N = null;
-        request.O = null;
-        request.b(100);
-        request.D = R.drawable.image_error;
-        request.E = null;
+        request.target(imageView2);
+        request.crossfade(100);
+        request.placeholder(R.drawable.image_error);
         // Called both before and after the error drawable is set.
-        request.b(100);
-        k_2 imageRequest = request.a();
-        ((M0.m_2) this.glide).b(imageRequest);
+        request.crossfade(100);
+        ImageRequest imageRequest = request.build();
+        this.glide.enqueue(imageRequest);
 
         ShapeableImageView imageView3 = (ShapeableImageView) binding.thumbnail;
         a0_2.i("thumbnail", imageView3);
         // A new exporter is created on every bind and shared by the share and save listeners for
         // this item.
-        GifExporter exporter = new GifExporter(context, this.activity);
+        AppActionHelper exporter = new AppActionHelper(context, this.activity);
         MaterialButton materialButton = (MaterialButton) binding.shareButton;
         materialButton.setOnClickListener(new ActionClickListener(this, item, exporter, 0));
         MaterialButton materialButton2 = (MaterialButton) binding.saveButton;
@@ -116,7 +114,7 @@ public final class GifAdapter extends J_2 {
     }
 
     @Override
-    public final q0_2 d(RecyclerView recyclerView) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
         a0_2.j("parent", recyclerView);
         // Inflated without attaching, as the recycler adds the row itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.gif_item, recyclerView, false);
@@ -166,7 +164,7 @@ public final class GifAdapter extends J_2 {
                 result = a0_2.v(e);
             }
             // a failed call is kept as a failure value and yields no bytes
-            boolean failed = result instanceof r3.h_2;
+            boolean failed = result instanceof kotlin.Result.Failure;
             byte[] bytes = null;
             Response response = (Response) (failed ? null : result);
             if (response != null) {
@@ -196,10 +194,10 @@ public final class GifAdapter extends J_2 {
             put.put("Search query", gifItem.searchQuery);
             put.put("Tags", gifItem.tags);
             analytics.d("GIF opened", put);
-            ToEditItem directions = HomeDirections.toEdit(str);
+            ToEditItem directions = AppUtils.fromGifUri(str);
             // Navigation is resolved from the clicked view, so the view must be attached to a
             // navigation host.
-            a0_2.z(shapeableImageView).i(directions);
+            a0_2.z(shapeableImageView).navigate(directions);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

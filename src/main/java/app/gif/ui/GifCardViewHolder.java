@@ -4,12 +4,12 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import app.gif.binding.GifItemBinding;
 
-import t0.q0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 /**
  * Holder for a full GIF card; the binding's root must be a ConstraintLayout.
  */
-public final class GifCardViewHolder extends q0_2 {
+public final class GifCardViewHolder extends RecyclerView.ViewHolder {
     public final GifItemBinding binding;
 
     public GifCardViewHolder(GifItemBinding binding) {

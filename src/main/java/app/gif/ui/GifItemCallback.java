@@ -4,13 +4,13 @@ import P2.a0_2;
 
 import app.gif.model.GifItem;
 
-import t0.u_2;
+import androidx.recyclerview.widget.DiffUtil;
 
 /**
  * Diff callback whose type selects a branch, but both branches compare only the item ids, so the
  * two checks agree for every type.
  */
-public final class GifItemCallback extends u_2 {
+public final class GifItemCallback extends DiffUtil.ItemCallback<GifItem> {
     public final int type;
 
     public GifItemCallback(int i) {
@@ -20,7 +20,7 @@ public final class GifItemCallback extends u_2 {
     /**
      * Two items count as the same entry when their id strings are equal.
      */
-    public final boolean a(GifItem oldItem, GifItem newItem) {
+    public final boolean areItemsTheSame(GifItem oldItem, GifItem newItem) {
         int i = type;
         String oldId = oldItem.id;
         String newId = newItem.id;
@@ -36,7 +36,7 @@ public final class GifItemCallback extends u_2 {
      * Contents are treated as unchanged whenever the ids match; other field changes do not trigger
      * a rebind.
      */
-    public final boolean b(GifItem oldItem, GifItem newItem) {
+    public final boolean areContentsTheSame(GifItem oldItem, GifItem newItem) {
         int i = type;
         String oldId = oldItem.id;
         String newId = newItem.id;

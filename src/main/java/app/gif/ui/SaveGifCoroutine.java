@@ -1,32 +1,30 @@
 package app.gif.ui;
 
-import B3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import L3.B_2;
-import L3.L_2;
-
+import kotlinx.coroutines.CoroutineScope;
 import P2.a0_2;
 
-import app.gif.export.GifExporter;
+import app.support.AppActionHelper;
 import app.gif.model.GifItem;
 
 import org.json.JSONObject;
 
-import r3.l_2;
+import kotlin.Unit;
 
-import u3.e_2;
+import kotlin.coroutines.Continuation;
 
-import w3.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine that downloads and saves a GIF, then confirms the save.
  */
-public final class SaveGifCoroutine extends h_2 implements p_2 {
+public final class SaveGifCoroutine extends SuspendLambda implements Function2 {
     public final GifAdapter adapter;
     public final GifItem gif;
-    public final GifExporter exporter;
+    public final AppActionHelper exporter;
 
-    public SaveGifCoroutine(GifAdapter gifAdapter, GifItem gifItem, GifExporter exporter, e_2 continuation) {
+    public SaveGifCoroutine(GifAdapter gifAdapter, GifItem gifItem, AppActionHelper exporter, Continuation continuation) {
         super(2, continuation);
         this.adapter = gifAdapter;
         this.gif = gifItem;
@@ -34,15 +32,15 @@ public final class SaveGifCoroutine extends h_2 implements p_2 {
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         GifItem gifItem = this.gif;
         return new SaveGifCoroutine(this.adapter, gifItem, this.exporter, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        SaveGifCoroutine coroutine = (SaveGifCoroutine) create((B_2) obj, (e_2) obj2);
-        l_2 unit = l_2.a;
+    public final Object invoke(Object obj, Object obj2) {
+        SaveGifCoroutine coroutine = (SaveGifCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -56,8 +54,7 @@ public final class SaveGifCoroutine extends h_2 implements p_2 {
             // Blocking network call; this is launched on a background dispatcher.
             byte[] fetchGifBytes = GifAdapter.fetchGifBytes(gifAdapter, str);
             if (fetchGifBytes != null) {
-                this.exporter.save(fetchGifBytes);
-                R3.e_2 dispatcher = L_2.a;
+                this.exporter.saveGifToGallery(fetchGifBytes);
                 // The toast is launched on a separate dispatcher scope because Toast needs the
                 // main looper.
                 a0_2.I(X2.c_2.a(Q3.p_2.a), null, new SavedToastCoroutine(gifAdapter, null), 3);
@@ -68,7 +65,7 @@ public final class SaveGifCoroutine extends h_2 implements p_2 {
                 jSONObject.put("Fragment", "Home");
                 analytics.d("Finalize", jSONObject);
             }
-            return l_2.a;
+            return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // A failed save or JSON error reaches the caller unwrapped.
             throw sneakyThrow(thrown);

@@ -1,40 +1,40 @@
 package app.gif.ui;
 
-import B3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import L3.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import P2.a0_2;
 
 import android.widget.Toast;
 
-import r3.l_2;
+import kotlin.Unit;
 
-import u3.e_2;
+import kotlin.coroutines.Continuation;
 
-import w3.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine that shows the saved toast; it has to run on the main thread.
  */
-public final class SavedToastCoroutine extends h_2 implements p_2 {
+public final class SavedToastCoroutine extends SuspendLambda implements Function2 {
     public final GifAdapter adapter;
 
-    public SavedToastCoroutine(GifAdapter gifAdapter, e_2 continuation) {
+    public SavedToastCoroutine(GifAdapter gifAdapter, Continuation continuation) {
         super(2, continuation);
         this.adapter = gifAdapter;
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new SavedToastCoroutine(this.adapter, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Runs the body straight away and returns the unit value.
-        SavedToastCoroutine coroutine = (SavedToastCoroutine) create((B_2) obj, (e_2) obj2);
-        l_2 unit = l_2.a;
+        SavedToastCoroutine coroutine = (SavedToastCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -44,6 +44,6 @@ public final class SavedToastCoroutine extends h_2 implements p_2 {
         a0_2.f0(obj);
         // Short toast duration; the adapter's context supplies the resources.
         Toast.makeText(this.adapter.context, "Saved to gallery!", 0).show();
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

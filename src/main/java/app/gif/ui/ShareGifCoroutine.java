@@ -1,29 +1,29 @@
 package app.gif.ui;
 
-import B3.p_2;
+import kotlin.jvm.functions.Function2;
 
-import L3.B_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import P2.a0_2;
 
-import app.gif.export.GifExporter;
+import app.support.AppActionHelper;
 import app.gif.model.GifItem;
 
-import r3.l_2;
+import kotlin.Unit;
 
-import u3.e_2;
+import kotlin.coroutines.Continuation;
 
-import w3.h_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Coroutine that downloads a GIF and hands the bytes to the exporter for sharing.
  */
-public final class ShareGifCoroutine extends h_2 implements p_2 {
+public final class ShareGifCoroutine extends SuspendLambda implements Function2 {
     public final GifAdapter adapter;
     public final GifItem gif;
-    public final GifExporter exporter;
+    public final AppActionHelper exporter;
 
-    public ShareGifCoroutine(GifAdapter gifAdapter, GifItem gifItem, GifExporter exporter, e_2 continuation) {
+    public ShareGifCoroutine(GifAdapter gifAdapter, GifItem gifItem, AppActionHelper exporter, Continuation continuation) {
         super(2, continuation);
         this.adapter = gifAdapter;
         this.gif = gifItem;
@@ -31,17 +31,17 @@ public final class ShareGifCoroutine extends h_2 implements p_2 {
     }
 
     @Override
-    public final e_2 create(Object obj, e_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         GifItem gifItem = this.gif;
         // A fresh instance is built for each run, with the same adapter, item and exporter.
         return new ShareGifCoroutine(this.adapter, gifItem, this.exporter, continuation);
     }
 
     @Override
-    public final Object g(Object obj, Object obj2) {
+    public final Object invoke(Object obj, Object obj2) {
         // Runs the body straight away; there is no suspension point.
-        ShareGifCoroutine coroutine = (ShareGifCoroutine) create((B_2) obj, (e_2) obj2);
-        l_2 unit = l_2.a;
+        ShareGifCoroutine coroutine = (ShareGifCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -55,8 +55,8 @@ public final class ShareGifCoroutine extends h_2 implements p_2 {
         byte[] fetchGifBytes = GifAdapter.fetchGifBytes(this.adapter, str);
         // A failed download shares nothing, and the user sees no feedback.
         if (fetchGifBytes != null) {
-            this.exporter.share(fetchGifBytes);
+            this.exporter.shareGif(fetchGifBytes);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

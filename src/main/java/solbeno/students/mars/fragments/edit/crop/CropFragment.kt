@@ -16,7 +16,7 @@ import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import editing.EditViewModel
+import app.crop.CropViewModel
 import ui.CropFragmentBinding
 import solbeno.students.mars.R
 import java.util.HashMap
@@ -39,7 +39,8 @@ class CropFragment(
     private var _binding: CropFragmentBinding? = null
     private val binding get() = _binding!!
 
-    private val viewModel by viewModels<EditViewModel>()
+    @JvmField
+    val viewModel = viewModels<CropViewModel>()
     private var selectedLayout: FrameLayout? = null
     private val layoutsByRatio = HashMap<Pair<Int, Int>, FrameLayout>()
 
@@ -117,7 +118,7 @@ class CropFragment(
         layoutsByRatio[ratio] = ratioFrame
     }
 
-    private fun selectLayout(layout: FrameLayout) {
+    fun selectLayout(layout: FrameLayout) {
         // Without this return, reselecting a frame would restyle it as selected and then reset it
         // as the previous one.
         if (layout == selectedLayout)
