@@ -1,18 +1,8 @@
 package app.support;
 
-import C3.p_2;
-
-import G1.p0_2;
-
-import H.D0_2;
 import H.c0_2;
-import H.u_2;
-
-import L3.L_2;
 
 import P2.a0_2;
-
-import a2.n_2;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -30,19 +20,27 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
-import android.os.Bundle;
 import android.os.Environment;
-import android.os.Handler;
 import android.os.Looper;
 import android.provider.MediaStore;
 import android.util.Log;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 import androidx.core.content.FileProvider;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.WindowInsetsCompat;
 
-import com.google.android.gms.common.api.Status;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.Task;
+import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
+import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+import com.squareup.moshi.JsonWriter;
 
 import gifmaker.GalleryScanCallback;
 import gifmaker.GifEncoder;
@@ -51,8 +49,6 @@ import gifmaker.ImageFrameProgress;
 import gifmaker.ReviewFlowCompleteListener;
 import gifmaker.VideoConversionDone;
 import gifmaker.VideoFrameExtractor;
-
-import j.h1_2;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -66,27 +62,25 @@ import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
-import java.util.HashMap;
-import java.util.Locale;
-import java.util.Map;
 import java.util.concurrent.Callable;
-import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import o3.r_2;
+import kotlin.collections.ArraysKt;
+import kotlin.jvm.internal.Ref;
+import kotlin.random.Random;
 
-import org.json.JSONException;
+import okio.Buffer;
+import okio.ByteString;
+import okio.Options;
+
 import org.json.JSONObject;
-
-import w2.q_2;
 
 /**
  * One class serves many roles, selected by kind. What first and second hold depends on the
  * constructor used, and each method casts them to the types its role expects. Calling a method on
  * an instance of another kind fails with a ClassCastException.
  */
-public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
+public final class AppActionHelper implements OnApplyWindowInsetsListener, Continuation {
     public final int kind;
     public Object first;
     public Object second;
@@ -119,11 +113,6 @@ public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
         this.second = null;
     }
 
-    public AppActionHelper(n_2 value) {
-        this.kind = 4;
-        this.first = value;
-    }
-
     public AppActionHelper(Object obj, int i, Object obj2) {
         this.kind = i;
         // In this constructor the arguments land in reverse order: the first argument goes to
@@ -138,24 +127,12 @@ public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
         this.first = obj;
     }
 
-    public AppActionHelper(r2.f_2 reviewManager) {
-        this.kind = 3;
-        // Handler bound to the main looper, so posted work runs on the UI thread.
-        this.second = new Handler(Looper.getMainLooper());
-        this.first = reviewManager;
-    }
-
     public AppActionHelper(CircularProgressIndicator circularProgressIndicator, TextView textView) {
         this.kind = 23;
         a0_2.j("progressIndicator", circularProgressIndicator);
         a0_2.j("progressTextView", textView);
         this.first = circularProgressIndicator;
         this.second = textView;
-    }
-
-    public AppActionHelper(C2.g_2 firebaseApp) {
-        this.kind = 18;
-        this.second = firebaseApp;
     }
 
     public static AppActionHelper createFileLock(Context context) {
@@ -246,73 +223,22 @@ public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
 
     public static AppActionHelper createOptions(String... names) {
         try {
-            V3.m_2[] encoded = new V3.m_2[names.length];
-            V3.j_2 buffer = new V3.j_2();
+            ByteString[] encoded = new ByteString[names.length];
+            Buffer buffer = new Buffer();
             for (int i = 0; i < names.length; i++) {
                 // Write the name into the buffer, drop its first byte and read the rest back.
-                r_2.W(buffer, names[i]);
+                JsonWriter.of(buffer).value(names[i]);
                 // First byte dropped, as the comment above says. The remaining bytes become the
                 // encoded option.
                 buffer.readByte();
-                encoded[i] = buffer.n(buffer.l);
+                encoded[i] = buffer.readByteString(buffer.size());
             }
             // The names are cloned, so later changes to the caller's array do not affect the
             // options.
-            return new AppActionHelper((String[]) names.clone(), i2.e_2.C(encoded), 19);
+            return new AppActionHelper((String[]) names.clone(), Options.of(encoded), 19);
         } catch (IOException e) {
             // An IOException is not expected here and is rethrown unchecked.
             throw new AssertionError(e);
-        }
-    }
-
-    @Override
-    public final Object a() {
-        v2.q_2 value = (v2.q_2) ((q_2) this.second).a();
-        if (value == null) {
-            // Providers of this value are not nullable, so a null result fails here rather than
-            // later.
-            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
-        }
-        return value;
-    }
-
-    public final X2.d_2 toSettings() {
-        Map<String, String> map = (Map) this.second;
-        // The map is copied before wrapping, so later changes to second do not reach the settings.
-        // A null map becomes an empty map.
-        return new X2.d_2((String) this.first, map == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap(map)));
-    }
-
-    @Override
-    public final H1.q_2 e(Object obj) {
-        switch (this.kind) {
-            case 11:
-                T2.b_2 appSettings = (T2.b_2) obj;
-                // Null settings end startup handling with a completed task and send no reports.
-                if (appSettings == null) {
-                    Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
-                    return v2.r_2.g(null);
-                }
-                N2.n_2.b((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second);
-                ((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second).m.r(null, (Executor) this.first);
-                ((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second).q.b(null);
-                return v2.r_2.g(null);
-            default:
-                // Every kind except 11 takes this path and expects a Boolean result and an N2.n_2
-                // in second.
-                Boolean bool = (Boolean) obj;
-                return ((N2.n_2) this.second).e.C(new p0_2(this, 4, bool));
-        }
-    }
-
-    public final void createMarkerFile() {
-        try {
-            ((R2.b_2) this.second).getClass();
-            // createNewFile returns false when the marker already exists. I/O failures are only
-            // logged.
-            new File((File) ((R2.b_2) this.second).b, (String) this.first).createNewFile();
-        } catch (IOException e) {
-            Log.e("FirebaseCrashlytics", "Error creating marker: " + ((String) this.first), e);
         }
     }
 
@@ -335,10 +261,8 @@ public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
                 for (int i = 0; i < 10; ++i) {
                     Bitmap bm = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     bitmapList.add(bm);
-                    R3.e_2 frameDispatcher = (R3.e_2) L_2.a;
                     a0_2.I(X2.c_2.a(Q3.p_2.a), null, new ImageFrameProgress(this, i, 10, null), 3);
                 }
-                R3.e_2 dispatcher = (R3.e_2) L_2.a;
                 a0_2.I(X2.c_2.a(Q3.p_2.a), null, new ImageConversionDone(this, null), 3);
                 return encodeGif(bitmapList);
             case "gif":
@@ -376,7 +300,7 @@ public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
                         // The file grew while reading; collect the rest.
                         int read = fis.read();
                         if (read != -1) {
-                            A3.a_2 extra = new A3.a_2(8193);
+                            ByteArrayOutputStream extra = new ByteArrayOutputStream(8193);
                             extra.write(read);
                             a0_2.s(fis, extra);
                             int total = extra.size() + size;
@@ -384,10 +308,10 @@ public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
                             if (total < 0) {
                                 throw new OutOfMemoryError("File " + file + " is too big to fit in memory.");
                             }
-                            byte[] extraBytes = extra.a();
+                            byte[] extraBytes = extra.toByteArray();
                             bytes = Arrays.copyOf(bytes, total);
                             a0_2.i("copyOf(...)", bytes);
-                            A3.b_2.q0(size, 0, extra.size(), extraBytes, bytes);
+                            ArraysKt.copyInto(extraBytes, bytes, size, 0, extra.size());
                         }
                     }
                 } catch (Throwable e5) {
@@ -418,10 +342,9 @@ public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
                     // 300 / 10 = 30 fps, then a step of 3, so 300 / 3 = 100 frames are taken.
                     int frameTimeMicro = (frameCount / (duration / 1000)) / 10;
                     int mAX_Frame_NUMBER = frameCount / frameTimeMicro;
-                    p_2 counter = new p_2();
+                    Ref.IntRef counter = new Ref.IntRef();
                     a0_2.W(new VideoFrameExtractor(mAX_Frame_NUMBER, list2, this, retriever, frameTimeMicro, counter, null));
                 }
-                R3.e_2 videoDispatcher = (R3.e_2) L_2.a;
                 a0_2.I(X2.c_2.a(Q3.p_2.a), null, new VideoConversionDone(this, null), 3);
                 return encodeGif(list2);
             default:
@@ -429,139 +352,19 @@ public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
         }
     }
 
-    /**
-     * The file is built once, under the lock, and reused. Its name depends on the app's d() value.
-     */
-    public final File getPersistedInstallationFile() {
-        File file;
-        if (((File) this.first) == null) {
-            synchronized (this) {
-                if (((File) this.first) == null) {
-                    C2.g_2 app = (C2.g_2) this.second;
-                    app.a();
-                    File filesDir = app.a.getFilesDir();
-                    this.first = new File(filesDir, "PersistedInstallation." + ((C2.g_2) this.second).d() + ".json");
-                }
-            }
-        }
-        file = (File) this.first;
-        return file;
-    }
-
     @Override
-    public final D0_2 j(View view, D0_2 windowInsets) {
-        a2.p_2 insetsHandler = (a2.p_2) this.first;
-        h0.L_2 padding = (h0.L_2) this.second;
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
+        ViewUtils.OnApplyWindowInsetsListener insetsHandler = (ViewUtils.OnApplyWindowInsetsListener) this.first;
+        ViewUtils.RelativePadding padding = (ViewUtils.RelativePadding) this.second;
         // The handler gets a copy, so any padding changes it makes leave the stored padding
         // untouched.
-        h0.L_2 copyPadding = new h0.L_2(0);
-        copyPadding.a = padding.a;
-        copyPadding.b = padding.b;
-        copyPadding.c = padding.c;
-        copyPadding.d = padding.d;
-        return insetsHandler.m(view, windowInsets, copyPadding);
+        ViewUtils.RelativePadding copyPadding = new ViewUtils.RelativePadding(padding);
+        return insetsHandler.onApplyWindowInsets(view, windowInsets, copyPadding);
     }
 
     @Override
-    public final Object k(H1.i_2 task) throws Exception {
+    public final Object then(Task task) throws Exception {
         return ((Callable) this.first).call();
-    }
-
-    public final void writePersistedInstallation(f3.a_2 persistedFid) {
-        try {
-            JSONObject json = new JSONObject();
-            json.put("Fid", persistedFid.a);
-            // Status is stored as an enum ordinal, and readPersistedInstallation maps it back with
-            // values()[status]. Reordering the enum's constants changes the meaning of files
-            // already written.
-            json.put("Status", persistedFid.b.ordinal());
-            json.put("AuthToken", persistedFid.c);
-            json.put("RefreshToken", persistedFid.d);
-            json.put("TokenCreationEpochInSecs", persistedFid.f);
-            json.put("ExpiresInSecs", persistedFid.e);
-            json.put("FisError", persistedFid.g);
-            ((C2.g_2) this.second).a();
-            // The temp file is created in the same directory as the target so the rename replaces
-            // the file in one step. Readers see either the old content or the new content, never a
-            // partly written file.
-            File tmpFile = File.createTempFile("PersistedInstallation", "tmp", ((C2.g_2) this.second).a.getFilesDir());
-            FileOutputStream out = new FileOutputStream(tmpFile);
-            out.write(json.toString().getBytes("UTF-8"));
-            out.close();
-            if (!tmpFile.renameTo(getPersistedInstallationFile())) {
-                throw new IOException("unable to rename the tmpfile to PersistedInstallation");
-            }
-        } catch (JSONException | IOException e) {
-            // Persisting is best effort; failures are ignored.
-        }
-    }
-
-    public final void onAnalyticsMessage(int messageCode, Bundle extras) {
-        Locale locale = Locale.US;
-        String str = "Analytics listener received message. ID: " + messageCode + ", Extras: " + extras;
-        // Level 2 is Log.VERBOSE.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-            Log.v("FirebaseCrashlytics", str, null);
-        }
-        String string = extras.getString("name");
-        if (string != null) {
-            Bundle bundle = extras.getBundle("params");
-            if (bundle == null) {
-                bundle = new Bundle();
-            }
-            L2.b_2 listener = (L2.b_2) this.second;
-            // Events whose params carry "_o" = "clx" go to the listener in first. All other events
-            // go to the listener in second. A null target drops the event.
-            if ("clx".equals(bundle.getString("_o"))) {
-                listener = (L2.b_2) this.first;
-            }
-            if (listener != null) {
-                listener.g(string, bundle);
-            }
-        }
-    }
-
-    public final f3.a_2 readPersistedInstallation() {
-        JSONObject json;
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buf = new byte[16384];
-        try {
-            try (FileInputStream fileInput = new FileInputStream(getPersistedInstallationFile())) {
-                while (true) {
-                    int r = fileInput.read(buf, 0, buf.length);
-                    if (r < 0) {
-                        break;
-                    }
-                    out.write(buf, 0, r);
-                }
-                json = new JSONObject(out.toString());
-            }
-        } catch (IOException | JSONException e) {
-            // A missing or unreadable file is treated as an empty object, so every field below
-            // falls back to its default: null strings, status ordinal 0 and zero times.
-            json = new JSONObject();
-        }
-        String fid = json.optString("Fid", null);
-        int status = json.optInt("Status", 0);
-        String authToken = json.optString("AuthToken", null);
-        String refreshToken = json.optString("RefreshToken", null);
-        long tokenCreationEpoch = json.optLong("TokenCreationEpochInSecs", 0);
-        long expiresIn = json.optLong("ExpiresInSecs", 0);
-        String fisError = json.optString("FisError", null);
-        int unusedField = f3.a_2.h;
-        h1_2 builder = new h1_2();
-        builder.f = 0L;
-        // The status set here is always replaced two lines below by the stored ordinal.
-        builder.k(f3.c_2.ATTEMPT_MIGRATION);
-        builder.e = 0L;
-        builder.a = fid;
-        builder.k(f3.c_2.values()[status]);
-        builder.c = authToken;
-        builder.d = refreshToken;
-        builder.f = Long.valueOf(tokenCreationEpoch);
-        builder.e = Long.valueOf(expiresIn);
-        builder.g = fisError;
-        return builder.h();
     }
 
     public final void releaseLock() {
@@ -592,59 +395,17 @@ public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
             Context baseContext = (Context) this.first;
             Context applicationContext = baseContext.getApplicationContext();
             Context context = applicationContext != null ? applicationContext : baseContext;
-            Object[] logArgs = new Object[1];
-            AppActionHelper task = new AppActionHelper(new r2.f_2(context));
-            r2.f_2 manager = (r2.f_2) task.first;
-
-            s2.f_2 logger = r2.f_2.c;
-            logArgs[0] = manager.b;
-
-            logger.a("requestInAppReview (%s)", logArgs);
-            H1.q_2 q = null;
+            ReviewManager manager = ReviewManagerFactory.create(context);
             // Without the Play Store service an already-failed task with error code -1 is built,
             // so the listener below still runs.
-            if (manager.a == null) {
-                Object[] noArgs = new Object[0];
-                if (Log.isLoggable("PlayCore", 6)) {
-                    Log.e("PlayCore", s2.f_2.b(logger.a, "Play Store app is either not installed or not the official version", noArgs));
-                }
-                Locale locale = Locale.getDefault();
-                Object[] errorArgs = new Object[2];
-                errorArgs[0] = -1;
-                HashMap errorNames = t2.a_2.a;
-                Integer errorCode = -1;
-                errorArgs[1] = !errorNames.containsKey(errorCode) ? "" : ((String) errorNames.get(errorCode)) + " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" + ((String) t2.a_2.b.get(errorCode)) + ")";
-                String message = String.format(locale, "Review Error(%d): %s", errorArgs);
-                r2.a_2 error = new r2.a_2(new Status(-1, message, null, null));
-                H1.q_2 failedTask = new H1.q_2();
-                failedTask.j(error);
-                q = failedTask;
-            } else {
-                H1.j_2 completionSource = new H1.j_2();
-                s2.m_2 service = manager.a;
-                final s2.j_2 request = new s2.j_2(manager, completionSource, completionSource, 2);
-                synchronized (service.f) {
-                    service.e.add(completionSource);
-                    completionSource.a.h(new s2.h_2(service, completionSource, 0));
-                }
-                synchronized (service.f) {
-                    if (service.k.getAndIncrement() > 0) {
-                        service.b.getClass();
-                        if (Log.isLoggable("PlayCore", 3)) {
-                            Log.d("PlayCore", s2.f_2.b(service.b.a, "Already connected to the service.", new Object[0]));
-                        }
-                    }
-                }
-                service.a().post(new s2.j_2(service, completionSource, request, 0));
-                q = completionSource.a;
-            }
+            Task<ReviewInfo> q = manager.requestReviewFlow();
             a0_2.i("requestReviewFlow(...)", q);
-            q.h(new ReviewFlowCompleteListener(task, this));
+            q.addOnCompleteListener(new ReviewFlowCompleteListener(manager, this));
         }
     }
 
     public final void saveGifToGallery(byte[] bytes) {
-        int permissionCheck = C2.b_2.h((Context) this.first, "android.permission.WRITE_EXTERNAL_STORAGE");
+        int permissionCheck = ContextCompat.checkSelfPermission((Context) this.first, "android.permission.WRITE_EXTERNAL_STORAGE");
         Log.d("permission", String.valueOf(permissionCheck));
         // 0 is PackageManager.PERMISSION_GRANTED. The request below is asynchronous, and this call
         // goes on to write whether or not permission is granted.
@@ -669,11 +430,10 @@ public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
             if (permissionTestActivity != null) {
                 // Request code 1 is how the activity's permission result callback identifies this
                 // request.
-                x.d_2.t(permissionTestActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
+                ActivityCompat.requestPermissions(permissionTestActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             }
         }
-        E3.d_2.k.getClass();
-        String fileName = c0_2.k("marsMarsterpiece", E3.d_2.l.b(), ".gif");
+        String fileName = c0_2.k("marsMarsterpiece", Random.Default.nextInt(), ".gif");
         // From API 29 the file goes through MediaStore into Pictures. Earlier versions write to
         // the public Pictures directory and then scan the file so galleries pick it up.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -757,29 +517,5 @@ public final class AppActionHelper implements u_2, q_2, H1.a_2, H1.h_2 {
         }
         // The share is counted even when no chooser was started.
         countSharesAndRequestReview();
-    }
-
-    public final void putListener(a3.a_2 listener) {
-        // The map is created on first use. Keys are classes, so a second listener replaces the
-        // first.
-        if (((Map) this.second) == null) {
-            this.second = new HashMap();
-        }
-        ((Map) this.second).put(a3.e_2.class, listener);
-    }
-
-    public final y2.c_2 buildSplitInstallErrors() {
-        // An empty str means the map was set. Otherwise the error names the missing property.
-        String str = this.second == null ? "splitInstallErrorCodeByModule" : "";
-        if (str.isEmpty()) {
-            // This wraps the map in a read-only view, not a copy.
-            Map unmodifiableMap = Collections.unmodifiableMap((Map) this.second);
-            if (unmodifiableMap != null) {
-                this.second = unmodifiableMap;
-                return new y2.c_2((Integer) this.first, (Map) this.second);
-            }
-            throw new NullPointerException("Null splitInstallErrorCodeByModule");
-        }
-        throw new IllegalStateException("Property \"".concat(str) + "\" has not been set");
     }
 }

@@ -1,14 +1,14 @@
 package app.util
 
-import G1.x_2
-import G1.y_2
-import H.t_2
 import app.home.ToEditItem
+import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.SavedStateHandle
-import V0.h_2
-import V3.A_2
-import W.D_2
+import androidx.navigation.NavBackStackEntry
+import androidx.navigation.NavDestination
+import androidx.navigation.NavGraph
+import androidx.navigation.NavGraph.Companion.findStartDestination
+import androidx.navigation.NavViewModelStoreProvider
 import android.content.Context
 import android.os.Bundle
 import android.os.Parcelable
@@ -17,15 +17,14 @@ import android.text.InputFilter
 import android.text.Selection
 import android.util.Log
 import android.view.inputmethod.InputConnection
-import h0.F_2
-import h0.H_2
-import h0.n_2
-import h0.z_2
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.Task
 import java.io.File
 import java.util.UUID
-import org.json.JSONObject
+import okio.Path
+import okio.Path.Companion.toPath
 
-class AppUtils : r0.d_2, G1.g_2, R.b_2, h_2, w2.e_2, H1.a_2<Any?, Any?>, L2.a_2, O2.c_2, T2.d_2 {
+class AppUtils : Continuation<Any?, Any?> {
     
     companion object {
         // Shared instances
@@ -45,21 +44,16 @@ class AppUtils : r0.d_2, G1.g_2, R.b_2, h_2, w2.e_2, H1.a_2<Any?, Any?>, L2.a_2,
         }
 
         @JvmStatic
-        fun installSecondaryDexes(classLoader: ClassLoader, files: HashSet<File>) {
-            x_2.b(classLoader, files, y_2(29))
-        }
-
-        @JvmStatic
         fun createBackStackEntry(
             context: Context?,
-            navDestination: F_2,
+            navDestination: NavDestination,
             arguments: Bundle?,
             hostLifecycleState: Lifecycle.State,
-            viewModelStoreProvider: z_2?
-        ): n_2 {
+            viewModelStoreProvider: NavViewModelStoreProvider?
+        ): NavBackStackEntry {
             // A fresh random id keeps two entries for the same destination distinct.
             val id = UUID.randomUUID().toString()
-            return n_2(
+            return NavBackStackEntry.create(
                 context,
                 navDestination, 
                 arguments, 
@@ -108,36 +102,25 @@ class AppUtils : r0.d_2, G1.g_2, R.b_2, h_2, w2.e_2, H1.a_2<Any?, Any?>, L2.a_2,
         }
 
         @JvmStatic
-        fun defaultSettings(timeProvider: i2.e_2): T2.b_2 {
-            val sessionData = t_2(8)
-            val featureFlags = T2.a_2(true, false, false)
-            // cached for one hour
-            val expiresAt = System.currentTimeMillis() + 3600000
-            return T2.b_2(expiresAt, sessionData, featureFlags, 10.0, 1.2, 60)
-        }
-
-        @JvmStatic
-        fun findStartDestination(graph: H_2): F_2 {
-            // Steps from the start destination via h0.b_2.t until it yields null. If the first
+        fun findStartDestination(graph: NavGraph): NavDestination {
+            // Steps into each nested graph's start destination until there is none. If the first
             // lookup is already null, the sequence is empty and last() throws.
-            return generateSequence(graph.p(graph.v, true), h0.b_2.t).last()
+            return graph.findStartDestination()
         }
 
         @JvmStatic
-        fun toPath(path: String, normalize: Boolean): A_2 {
-            val buffer = V3.j_2()
-            buffer.k0(path)
-            return W3.c_2.d(buffer, normalize)
+        fun toPath(path: String, normalize: Boolean): Path {
+            return path.toPath(normalize)
         }
 
         @JvmStatic
-        fun fileToPath(f: File): A_2 {
+        fun fileToPath(f: File): Path {
             return toPath(f.toString(), false)
         }
 
         /**
          * Deletes text around a collapsed cursor, widening the range so that
-         * no D_2 span is cut in half. Returns true when it deleted anything.
+         * no EmojiSpan is cut in half. Returns true when it deleted anything.
          */
         @JvmStatic
         fun handleDeleteSurroundingText(
@@ -241,9 +224,9 @@ class AppUtils : r0.d_2, G1.g_2, R.b_2, h_2, w2.e_2, H1.a_2<Any?, Any?>, L2.a_2,
                 start = Math.max(selectionStart - beforeLength, 0)
                 end = Math.min(selectionEnd + afterLength, editable.length)
             }
-            // Text is deleted only when the range touches at least one D_2 span. Otherwise nothing
+            // Text is deleted only when the range touches at least one EmojiSpan. Otherwise nothing
             // changes and false is returned.
-            val spans = editable.getSpans(start, end, D_2::class.java)
+            val spans = editable.getSpans(start, end, EmojiSpan::class.java)
             if (spans != null && spans.isNotEmpty()) {
                 for (span in spans) {
                     val spanStart = editable.getSpanStart(span)
@@ -264,61 +247,47 @@ class AppUtils : r0.d_2, G1.g_2, R.b_2, h_2, w2.e_2, H1.a_2<Any?, Any?>, L2.a_2,
         }
     }
 
-    /**
-     * Rethrows the given exception; never returns.
-     */
-    override fun a(e: R.a_2): Any? {
-        throw e
+    fun b() {
     }
 
-    override fun b() {
-    }
-
-    override fun c(): String? {
+    fun c(): String? {
         return null
     }
 
-    override fun d(name: Any?, processName: File?, guid: File?): Boolean {
+    fun d(name: Any?, processName: File?, guid: File?): Boolean {
         return true
     }
 
-    override fun e(userId: String?, instanceId: String?): String? {
+    fun e(userId: String?, instanceId: String?): String? {
         return null
     }
 
-    override fun f(bundle: Bundle?) {
+    fun f(bundle: Bundle?) {
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }
 
-    override fun g(name: String?, timestamp: Long) {
+    fun g(name: String?, timestamp: Long) {
     }
 
-    override fun h(): Boolean {
+    fun h(): Boolean {
         return true
     }
 
-    override fun i() {
+    fun i() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
     }
 
-    /**
-     * id is ignored; the result is always the defaults.
-     */
-    override fun j(service: i2.e_2, id: JSONObject?): T2.b_2 {
-        return defaultSettings(service)
-    }
-
-    override fun k(task: H1.i_2<Any?>): Any? {
+    override fun then(task: Task<Any?>): Any? {
         // Logs only the failure cause; the result is always null.
-        if (!task.f()) {
-            Log.e("FirebaseCrashlytics", "Error fetching settings.", task.d())
+        if (!task.isSuccessful) {
+            Log.e("FirebaseCrashlytics", "Error fetching settings.", task.exception)
         }
         return null
     }
 
-    override fun l(code: Int, data: Any?) {
+    fun l(code: Int, data: Any?) {
         val message = when (code) {
             1 -> "RESULT_INSTALL_SUCCESS"
             2 -> "RESULT_ALREADY_INSTALLED"
@@ -345,7 +314,7 @@ class AppUtils : r0.d_2, G1.g_2, R.b_2, h_2, w2.e_2, H1.a_2<Any?, Any?>, L2.a_2,
         return filters
     }
 
-    override fun shutdown() {
+    fun shutdown() {
     }
 
     fun isEnabled(): Boolean {

@@ -1,0 +1,50 @@
+package gifmaker;
+
+import P2.a0_2;
+
+import android.widget.TextView;
+
+import app.support.AppActionHelper;
+
+import com.google.android.material.progressindicator.CircularProgressIndicator;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body run on the main thread once the video's frames are all taken: fills the helper's
+ * progress indicator and says "Done" on its text.
+ */
+public final class VideoConversionDone extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final AppActionHelper helper;
+
+    public VideoConversionDone(AppActionHelper appActionHelper, Continuation continuation) {
+        super(2, continuation);
+        this.helper = appActionHelper;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new VideoConversionDone(this.helper, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        VideoConversionDone coroutine = (VideoConversionDone) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a0_2.f0(obj);
+        ((CircularProgressIndicator) this.helper.first).setProgress(100);
+        ((TextView) this.helper.second).setText("Done");
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,77 @@
+package gifmaker;
+
+import P2.a0_2;
+
+import android.graphics.Bitmap;
+import android.media.MediaMetadataRetriever;
+import android.os.Build;
+
+import app.support.AppActionHelper;
+
+import java.util.ArrayList;
+
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Ref;
+
+import kotlinx.coroutines.CoroutineScope;
+
+/**
+ * Coroutine body, run blocking on the caller's thread, that takes every step-th frame of the video
+ * (at most maxFrames of them), scales each with AppActionHelper.scaleBitmap into the list and
+ * shows the progress on the main thread.
+ */
+public final class VideoFrameExtractor extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final int maxFrames;
+    public final ArrayList<Bitmap> frames;
+    public final AppActionHelper helper;
+    public final MediaMetadataRetriever retriever;
+    public final int step;
+    public final Ref.IntRef counter;
+
+    public VideoFrameExtractor(int maxFrames, ArrayList<Bitmap> arrayList, AppActionHelper appActionHelper, MediaMetadataRetriever mediaMetadataRetriever, int step, Ref.IntRef intRef, Continuation continuation) {
+        super(2, continuation);
+        this.maxFrames = maxFrames;
+        this.frames = arrayList;
+        this.helper = appActionHelper;
+        this.retriever = mediaMetadataRetriever;
+        this.step = step;
+        this.counter = intRef;
+    }
+
+    @Override
+    public final Continuation create(Object obj, Continuation continuation) {
+        return new VideoFrameExtractor(this.maxFrames, this.frames, this.helper, this.retriever, this.step, this.counter, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        VideoFrameExtractor coroutine = (VideoFrameExtractor) create((CoroutineScope) obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        a0_2.f0(obj);
+        // Before API 28 frames can only be taken by time, so frame k is looked up at the k-th
+        // equal share of the duration (in microseconds).
+        String duration = this.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
+        long durationUs = duration == null ? 0L : Long.parseLong(duration) * 1000L;
+        for (int k = 0; k < this.maxFrames; k++) {
+            Bitmap frame = Build.VERSION.SDK_INT >= 28
+                    ? this.retriever.getFrameAtIndex(k * this.step)
+                    : this.retriever.getFrameAtTime(k * durationUs / this.maxFrames, MediaMetadataRetriever.OPTION_CLOSEST);
+            if (frame == null) {
+                continue;
+            }
+            this.frames.add(AppActionHelper.scaleBitmap(frame));
+            a0_2.I(X2.c_2.a(Q3.p_2.a), null, new ImageFrameProgress(this.helper, this.counter.element, this.maxFrames, null), 3);
+            this.counter.element++;
+        }
+        return Unit.INSTANCE;
+    }
+}
