@@ -19,7 +19,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine that downloads and saves a GIF, then confirms the save.
  */
-public final class SaveGifCoroutine extends SuspendLambda implements Function2 {
+public final class SaveGifCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GifAdapter adapter;
     public final GifItem gif;
     public final AppActionHelper exporter;

@@ -17,7 +17,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine that shows the saved toast; it has to run on the main thread.
  */
-public final class SavedToastCoroutine extends SuspendLambda implements Function2 {
+public final class SavedToastCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GifAdapter adapter;
 
     public SavedToastCoroutine(GifAdapter gifAdapter, Continuation continuation) {

@@ -18,7 +18,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 /**
  * Coroutine that downloads a GIF and hands the bytes to the exporter for sharing.
  */
-public final class ShareGifCoroutine extends SuspendLambda implements Function2 {
+public final class ShareGifCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final GifAdapter adapter;
     public final GifItem gif;
     public final AppActionHelper exporter;

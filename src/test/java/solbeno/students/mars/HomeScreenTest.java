@@ -6,11 +6,11 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.ComponentName;
 import android.content.Intent;
-import android.content.IntentFilter;
 import android.content.pm.ActivityInfo;
+import android.content.pm.ResolveInfo;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -25,6 +25,8 @@ import app.gif.ui.GifAdapter;
 import app.gif.ui.GifCardViewHolder;
 import app.gif.ui.ThumbnailAdapter;
 
+import coil.drawable.CrossfadeDrawable;
+
 import java.io.InputStream;
 import java.net.URL;
 import java.time.Duration;
@@ -37,6 +39,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowContentResolver;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
@@ -93,8 +96,10 @@ public class HomeScreenTest {
         waitFor("a loaded thumbnail", () -> {
             RecyclerView.ViewHolder holder = list().findViewHolderForAdapterPosition(0);
             ImageView thumbnail = holder == null ? null : ((GifCardViewHolder) holder).binding.thumbnail;
-            return thumbnail != null && thumbnail.getDrawable() instanceof BitmapDrawable
-                    && ((BitmapDrawable) thumbnail.getDrawable()).getBitmap().getWidth() != 16;
+            if (thumbnail == null || !(thumbnail.getDrawable() instanceof CrossfadeDrawable)) return false;
+            // Coil fades from the placeholder to the loaded image, which is the tiny rendition.
+            Drawable loaded = ((CrossfadeDrawable) thumbnail.getDrawable()).getEnd();
+            return loaded instanceof BitmapDrawable && ((BitmapDrawable) loaded).getBitmap().getWidth() == 36;
         });
     }
 
@@ -152,13 +157,14 @@ public class HomeScreenTest {
 
     @Test
     public void shareAndSaveHandOnTheGifAndTheThirdAsksForAReview() throws Exception {
-        ComponentName target = new ComponentName("org.example.chat", "org.example.chat.ShareActivity");
-        ActivityInfo info = shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager())
-                .addActivityIfNotPresent(target);
-        info.exported = true;
-        IntentFilter filter = new IntentFilter(Intent.ACTION_SEND);
-        filter.addDataType("image/gif");
-        shadowOf(org.robolectric.RuntimeEnvironment.getApplication().getPackageManager()).addIntentFilterForActivity(target, filter);
+        // Another app that takes shared GIFs.
+        ResolveInfo shareTarget = new ResolveInfo();
+        shareTarget.activityInfo = new ActivityInfo();
+        shareTarget.activityInfo.packageName = "org.example.chat";
+        shareTarget.activityInfo.name = "org.example.chat.ShareActivity";
+        shareTarget.activityInfo.exported = true;
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager())
+                .addResolveInfoForIntent(new Intent(Intent.ACTION_SEND).setType("image/gif"), shareTarget);
         launch();
         waitFor("featured page", () -> shown().size() == HomeFragment.PAGE_LIMIT);
         byte[] expected;
@@ -184,7 +190,7 @@ public class HomeScreenTest {
         assertEquals("image/gif", row.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));
         assertFalse(ShadowLog.getLogsForTag("i have been summoned").size() > 0);
 
-        card(2).binding.shareButton.performClick();
+        card(0).binding.shareButton.performClick();
         waitFor("the review request", () -> !ShadowLog.getLogsForTag("i have been summoned").isEmpty());
     }
 
