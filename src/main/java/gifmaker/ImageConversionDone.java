@@ -16,8 +16,8 @@ import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
 
 /**
- * Coroutine body run on the main thread once the image's frames are all taken: fills the helper's
- * progress indicator and says "Done" on its text.
+ * Coroutine body run on the main thread once an image's or a video's frames are all taken: fills
+ * the helper's progress indicator and says "Done" on its text.
  */
 public final class ImageConversionDone extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppActionHelper helper;

@@ -47,7 +47,6 @@ import gifmaker.GifEncoder;
 import gifmaker.ImageConversionDone;
 import gifmaker.ImageFrameProgress;
 import gifmaker.ReviewFlowCompleteListener;
-import gifmaker.VideoConversionDone;
 import gifmaker.VideoFrameExtractor;
 
 import java.io.ByteArrayOutputStream;
@@ -345,7 +344,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Conti
                     Ref.IntRef counter = new Ref.IntRef();
                     a0_2.W(new VideoFrameExtractor(mAX_Frame_NUMBER, list2, this, retriever, frameTimeMicro, counter, null));
                 }
-                a0_2.I(X2.c_2.a(Q3.p_2.a), null, new VideoConversionDone(this, null), 3);
+                a0_2.I(X2.c_2.a(Q3.p_2.a), null, new ImageConversionDone(this, null), 3);
                 return encodeGif(list2);
             default:
                 throw new Exception("Unsupported filetype");
