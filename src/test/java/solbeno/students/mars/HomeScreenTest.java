@@ -126,6 +126,11 @@ public class HomeScreenTest {
         list().scrollToPosition(HomeFragment.PAGE_LIMIT - 1);
         waitFor("the next page", () -> shown().size() == 26);
         assertEquals(server.baseUrl() + "media/g21.gif", shown().get(20).url);
+        // The last page's empty next token ends the paging: scrolling on asks for nothing more.
+        list().scrollToPosition(25);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+        assertEquals(2, server.requestCount());
+        assertEquals(26, shown().size());
         assertEquals(View.GONE, home.binding.fastScroller.getVisibility());
 
         list().scrollBy(0, -200);
