@@ -103,8 +103,7 @@ class AppUtils : Continuation<Any?, Any?> {
 
         @JvmStatic
         fun findStartDestination(graph: NavGraph): NavDestination {
-            // Steps into each nested graph's start destination until there is none. If the first
-            // lookup is already null, the sequence is empty and last() throws.
+            // Steps into each nested graph's start destination until there is none.
             return graph.findStartDestination()
         }
 
