@@ -1,7 +1,5 @@
 package app.gif;
 
-import analytics.Analytics;
-
 import android.content.DialogInterface;
 
 /**
@@ -11,7 +9,7 @@ public final class CancelExitListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        Analytics.getInstance().logEvent("Cancel exit", null);
+        b1.a_2.a().d("Cancel exit", null);
     }
 
 }

@@ -19,7 +19,7 @@ public final class DialogConfirmListener implements DialogInterface.OnClickListe
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        GifFramePlayer player = this.fragment.framePlayer;
+        GifFramePlayer player = this.fragment.gifPlayer;
         if (player != null) {
             // Looping stops before the method is applied, when a player exists.
             player.isLooping = false;

@@ -1,22 +1,22 @@
 package app.gif;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import util.Checks;
-import util.LifecycleScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import java.io.File;
 
 /**
  * Downloads the GIF, writes it to a fixed file, then emits a state into the view model's scope.
  */
-public final class DownloadGifCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class DownloadGifCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final GifDownloadViewModel viewModel;
 
@@ -24,7 +24,7 @@ public final class DownloadGifCoroutine extends SuspendLambda implements Suspend
 
     public final String directory;
 
-    public DownloadGifCoroutine(GifDownloadViewModel viewModel, String url, String directory, Resumable completion) {
+    public DownloadGifCoroutine(GifDownloadViewModel viewModel, String url, String directory, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.url = url;
@@ -32,15 +32,15 @@ public final class DownloadGifCoroutine extends SuspendLambda implements Suspend
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new DownloadGifCoroutine(this.viewModel, this.url, this.directory, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
         // A fresh coroutine is built per call and run at once; its return value is ignored.
-        DownloadGifCoroutine coroutine = (DownloadGifCoroutine) this.create(scope, (Resumable) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        DownloadGifCoroutine coroutine = (DownloadGifCoroutine) this.create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -58,17 +58,17 @@ public final class DownloadGifCoroutine extends SuspendLambda implements Suspend
                 // file.
                 File file = new File(this.directory + "/futureMarsterpiece.gif}");
                 Checks.writeBytes(file, bytes);
-                Checks.launch(LifecycleScopes.viewModelScope(viewModel), null, new GifPathEmitter(viewModel, file, null), 3);
+                Checks.launch(ViewModelKt.getViewModelScope(viewModel), null, (Function2) (scope, continuation) -> GifPathEmitterKt.emitGifPath(viewModel, file, (Continuation) continuation), 3);
             } else {
                 // A null body or failed call takes this branch rather than the catch below.
-                Checks.launch(LifecycleScopes.viewModelScope(viewModel), null, new GifLoadFailureEmitter(viewModel, null), 3);
+                Checks.launch(ViewModelKt.getViewModelScope(viewModel), null, (Function2) (scope, continuation) -> GifLoadFailureEmitterKt.emitLoadFailure(viewModel, (Continuation) continuation), 3);
             }
         } catch (Exception e) {
             // Exceptions from the download or the file write are caught here and reported as a
             // separate error state.
-            Checks.launch(LifecycleScopes.viewModelScope(viewModel), null, new GifLoadErrorEmitter(viewModel, null), 3);
+            Checks.launch(ViewModelKt.getViewModelScope(viewModel), null, (Function2) (scope, continuation) -> GifLoadErrorEmitterKt.emitLoadError(viewModel, (Continuation) continuation), 3);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

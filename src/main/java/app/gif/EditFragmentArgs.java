@@ -2,7 +2,7 @@ package app.gif;
 
 import android.os.Bundle;
 
-import navigation.ScreenArgs;
+import androidx.navigation.NavArgs;
 
 import util.Checks;
 
@@ -14,7 +14,7 @@ import util.Checks;
  * The arguments are stored as strings.
  * </p>
  */
-public final class EditFragmentArgs implements ScreenArgs {
+public final class EditFragmentArgs implements NavArgs {
     /**
      * URI of the GIF to edit.
      */

@@ -7,7 +7,7 @@ import solbeno.students.mars.fragments.edit.EditFragment
 /**
  * Suspends until the view lifecycle reaches RESUMED, then handles the state on that dispatcher.
  */
-private suspend fun collectEditLifecycle(editState: EditState, editFragment: EditFragment) {
+suspend fun collectEditLifecycle(editState: EditState, editFragment: EditFragment) {
     val lifecycleOwner = editFragment.viewLifecycleOwner
     lifecycleOwner.lifecycle.whenStateAtLeast(Lifecycle.State.RESUMED) {
         handleEditState(editState, editFragment)

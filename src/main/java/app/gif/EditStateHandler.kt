@@ -6,6 +6,7 @@ import android.widget.Toast
 import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.button.MaterialButton
 import org.json.JSONObject
 import app.touch.ViewTouchListener
@@ -34,7 +35,7 @@ internal fun handleEditState(editState: EditState, editFragment: EditFragment) {
 private fun handleError(editFragment: EditFragment, editState: EditState.ErrorResult) {
     // Shows the exception message as a toast and logs it; a null message gives an empty toast
     // text.
-    V0.i_2.u(editFragment).l()
+    NavHostFragment.findNavController(editFragment).popBackStack()
     b1.a_2.a().d("Error", JSONObject().put("Error", editState.exception.message))
     Toast.makeText(editFragment.requireContext(), editState.exception.message, Toast.LENGTH_SHORT).show()
 }
@@ -43,11 +44,11 @@ private fun showLoading(editFragment: EditFragment) {
     editFragment.binding!!.deleteButton.visibility = View.GONE
     // Child 0 of the flipper is the loading view; loadGif switches to child 1.
     editFragment.binding!!.editFlipper.displayedChild = 0
-    editFragment.editViewModel.startLoading()
+    editFragment.viewModel.markBusy()
 }
 
 private fun loadGif(editFragment: EditFragment, editState: EditState.Success) {
-    editFragment.editViewModel.isLoading.set(false)
+    editFragment.viewModel.busyLock.busy = false
     val gifPath = editState.gifPath
     val gifView = editFragment.binding!!.gifView
     // The player is tied to the view lifecycle scope, so its work stops when the view is

@@ -2,9 +2,10 @@ package app.gif;
 
 import androidx.lifecycle.ViewModel;
 
-import core.Failure;
+import kotlin.Result;
 
-import flow.MutableValueFlow;
+import kotlinx.coroutines.flow.MutableStateFlow;
+import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.io.IOException;
 
@@ -26,19 +27,25 @@ public final class GifDownloadViewModel extends ViewModel {
      * Backing flow written by this class; it starts at the shared Loading instance, so observers
      * never see a null state.
      */
-    public final MutableValueFlow _repository;
+    public final MutableStateFlow<EditState> _repository;
 
     /**
      * Same object as _repository, so reads and writes here go to one flow.
      */
-    public final MutableValueFlow repository;
+    public final MutableStateFlow<EditState> repository;
+
+    /**
+     * The same flow under the name the emitters use.
+     */
+    public final MutableStateFlow<EditState> receiveSharedFlow;
 
     public final BusyFlag busyLock;
 
     public GifDownloadViewModel() {
-        Loading loading = Loading.instance;
-        _repository = new MutableValueFlow(loading);
+        EditState.Loading loading = EditState.Loading.INSTANCE;
+        _repository = StateFlowKt.MutableStateFlow(loading);
         repository = _repository;
+        receiveSharedFlow = _repository;
         // Starts not busy; markBusy and the confirm dialog flip it between true and false.
         busyLock = new BusyFlag(false);
     }
@@ -66,7 +73,7 @@ public final class GifDownloadViewModel extends ViewModel {
             result = Checks.createFailure(e);
         }
         byte[] bytes = null;
-        Response response = (Response) (result instanceof Failure ? null : result);
+        Response response = (Response) (result instanceof Result.Failure ? null : result);
         if (response != null) {
             ResponseBody body = response.body();
             if (body != null) {

@@ -3,6 +3,6 @@ package app.gif
 /**
  * Passes the exception through so its own message reaches the toast.
  */
-private suspend inline fun GifDownloadViewModel.emitException(exception: Exception) {
+suspend fun GifDownloadViewModel.emitException(exception: Exception) {
     receiveSharedFlow.emit(EditState.ErrorResult(exception))
 }

@@ -5,6 +5,6 @@ import java.io.File
 /**
  * Emits a Success holding only the path; suspends until collectors accept it.
  */
-private suspend inline fun GifDownloadViewModel.emitFilePath(gifFile: File) {
+suspend fun GifDownloadViewModel.emitFilePath(gifFile: File) {
     receiveSharedFlow.emit(EditState.Success(gifFile.path))
 }

@@ -7,7 +7,7 @@ import kotlinx.coroutines.flow.Flow
  * Each value from tickFlow starts one frameJob in scope, so collection suspends until the flow
  * completes.
  */
-private suspend inline fun GifFramePlayer.collectFrames(scope: CoroutineScope, tickFlow: Flow<*>) {
+suspend fun GifFramePlayer.collectFrames(scope: CoroutineScope, tickFlow: Flow<*>) {
     tickFlow.collect { tick ->
         frameJob(scope, tick)
     }

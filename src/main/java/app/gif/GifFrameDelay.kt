@@ -5,9 +5,9 @@ import kotlinx.coroutines.delay
 /**
  * Zero or negative frameDelay skips delay, so the next step runs at once.
  */
-private suspend inline fun GifFramePlayer.applyFrameDelay() {
+suspend fun GifFramePlayer.applyFrameDelay() {
     val delayTime = frameDelay
     if (delayTime > 0) {
-        delay(delayTime)
+        delay(delayTime.toLong())
     }
 }

@@ -4,24 +4,23 @@ import android.graphics.Bitmap;
 import android.util.Log;
 import android.widget.ImageView;
 
-import conversions.RangeFlows;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.functions.Function2;
+import kotlin.ranges.IntRange;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
+import kotlinx.coroutines.flow.Flow;
+import kotlinx.coroutines.flow.FlowKt;
 
-import coroutines.Scope;
-import coroutines.Task;
-
-import flow.OperatorFlow;
-import flow.WrappedFlow;
-
-import functions.Producer;
-
-import input.PathSource;
-
-import ranges.IntStepRange;
-
-import stream.ValueStream;
+import pl.droidsonroids.gif.GifDecoder;
+import pl.droidsonroids.gif.GifDrawable;
+import pl.droidsonroids.gif.InputSource;
 
 import util.Checks;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 /**
@@ -34,81 +33,91 @@ public final class GifFramePlayer {
 
     public int firstFrameIndex;
 
+    /** Bounce: playback turns at each end of the range. */
     public boolean isPaused;
 
+    /** Play backwards. */
     public boolean isPlaying;
+
+    /** Direction of a bounce: +1 or -1. */
+    public int step = 1;
 
     public final ImageView imageView;
 
-    public final Scope lifeCycle;
+    public final CoroutineScope lifeCycle;
 
-    public final pl.droidsonroids.gif.d_2 gifDecoder;
+    public final GifDrawable gifDecoder;
 
-    public final pl.droidsonroids.gif.a_2 gifInfo;
+    public final GifDecoder gifInfo;
 
-    public final ArrayList frames;
+    public final ArrayList<Bitmap> frames;
 
-    public ArrayList bitmaps;
+    public ArrayList<Bitmap> bitmaps;
 
+    /** Playing (true) or paused. */
     public boolean isLooping;
 
-    public final int frameCount;
+    /** First frame of the trimmed range. */
+    public int frameCount;
 
-    public Producer onFrameShown;
+    /** Number of frames in the GIF. */
+    public final int totalDuration;
+
+    public Function1<? super Integer, Unit> onFrameChanged;
 
     public int frameDelay;
 
     public int lastFrameIndex;
 
-    public final Task playbackJob;
+    public final Job playbackJob;
 
     /**
      * The path must be non-null; the decoder and info object both open the file at this path.
      */
-    public GifFramePlayer(String path, ImageView imageView, androidx.lifecycle.w_2 lifeCycle) {
+    public GifFramePlayer(String path, ImageView imageView, CoroutineScope lifeCycle) throws IOException {
         super();
         Checks.checkNotNullParameter("path", path);
         this.imageView = imageView;
         this.lifeCycle = lifeCycle;
-        this.gifDecoder = new pl.droidsonroids.gif.d_2(path);
-        this.gifInfo = new pl.droidsonroids.gif.a_2(new PathSource(path));
+        this.gifDecoder = new GifDrawable(path);
+        this.gifInfo = new GifDecoder(new InputSource.FileSource(path));
         this.frames = new ArrayList<>();
         this.bitmaps = new ArrayList<>();
         this.isLooping = true;
-        this.frameCount = gifInfo.b();
-        onFrameShown = UnitFunction.unitInstance;
+        this.totalDuration = gifInfo.getNumberOfFrames();
+        onFrameChanged = frame -> Unit.INSTANCE;
 
-        int count = gifInfo.b();
+        int count = gifInfo.getNumberOfFrames();
         // All frames are decoded into memory before playback starts, so memory grows with the
         // frame count.
         for (int i = 0; i < count; i++) {
 
-            Bitmap bitmap = this.gifDecoder.a(i);
+            Bitmap bitmap = this.gifDecoder.seekToFrameAndGet(i);
             this.frames.add(bitmap);
             this.bitmaps.add(bitmap);
         }
 
-        Log.d("duration", String.valueOf(gifInfo.a()));
-        Log.d("number of frames", String.valueOf(gifInfo.b()));
+        Log.d("duration", String.valueOf(gifInfo.getDuration()));
+        Log.d("number of frames", String.valueOf(gifInfo.getNumberOfFrames()));
         // Per-frame delay is the total duration split evenly, e.g. 1000 ms over 8 frames gives
         // 125.
-        this.frameDelay = (int) ((double) gifInfo.a() / this.frameCount);
+        this.frameDelay = (int) ((double) gifInfo.getDuration() / this.totalDuration);
         // Round the per-frame delay to the nearest 10 ms
         this.frameDelay = Checks.roundToInt(this.frameDelay / 10.0) * 10;
         Log.d("frameDelay", String.valueOf(this.frameDelay));
         // Zero frames would make this -1 and would also divide by zero above.
-        this.lastFrameIndex = gifInfo.b() - 1;
+        this.lastFrameIndex = gifInfo.getNumberOfFrames() - 1;
 
         // The index stream runs from 0 up to Integer.MAX_VALUE, so playback ends only with the
         // job.
-        ValueStream frameIndexes = RangeFlows.asFlow(new IntStepRange(0, Integer.MAX_VALUE, 1));
-        WrappedFlow timeLaggedByFlow = new WrappedFlow(frameIndexes);
-        GifFrameDelay gifFrameDelay = new GifFrameDelay(this, null);
+        Flow frameIndexes = FlowKt.asFlow(new IntRange(0, Integer.MAX_VALUE));
+        Flow timeLaggedByFlow = FlowKt.cancellable(frameIndexes);
+        Function2 gifFrameDelay = (Function2) (value, continuation) -> GifFrameDelayKt.applyFrameDelay(this, (Continuation) continuation);
 
-        OperatorFlow operatorDataFlow = new OperatorFlow(timeLaggedByFlow, gifFrameDelay, 1);
+        Flow operatorDataFlow = FlowKt.onEach(timeLaggedByFlow, gifFrameDelay);
 
         this.playbackJob = Checks.launch(this.lifeCycle, null,
-                new GifFrameCollector(operatorDataFlow, this, null), 3);
+                (Function2) (scope, continuation) -> GifFrameCollectorKt.collectFrames(this, (CoroutineScope) scope, operatorDataFlow, (Continuation) continuation), 3);
     }
 
     /**
@@ -118,7 +127,32 @@ public final class GifFramePlayer {
         this.currentFrame = frame;
         Bitmap bitmap = (Bitmap) this.bitmaps.get(frame);
         this.imageView.setImageBitmap(bitmap);
-        this.onFrameShown.invoke();
+        this.onFrameChanged.invoke(frame);
+    }
+
+    /**
+     * One tick of playback: while playing, shows the next frame of the range in the chosen order
+     * (forwards, backwards, or turning at each end when bouncing).
+     */
+    public final void frameJob(CoroutineScope scope, Object tick) {
+        if (!this.isLooping) {
+            return;
+        }
+        int next;
+        if (this.isPaused) {
+            if (this.currentFrame + this.step > this.lastFrameIndex || this.currentFrame + this.step < this.frameCount) {
+                this.step = -this.step;
+            }
+            next = this.currentFrame + this.step;
+        } else if (this.isPlaying) {
+            next = this.currentFrame - 1;
+        } else {
+            next = this.currentFrame + 1;
+        }
+        if (next > this.lastFrameIndex || next < this.frameCount) {
+            next = this.isPlaying && !this.isPaused ? this.lastFrameIndex : this.frameCount;
+        }
+        showFrame(next);
     }
 
 }

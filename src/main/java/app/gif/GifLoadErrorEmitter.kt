@@ -3,6 +3,6 @@ package app.gif
 /**
  * Same fixed message as emitLoadFailure; observers cannot tell them apart.
  */
-private suspend inline fun GifDownloadViewModel.emitLoadError() {
+suspend fun GifDownloadViewModel.emitLoadError() {
     receiveSharedFlow.emit(EditState.ErrorResult(Exception("Failed to load gif")))
 }

@@ -3,6 +3,6 @@ package app.gif
 /**
  * Uses a fixed message, so the toast cannot show the cause.
  */
-private suspend inline fun GifDownloadViewModel.emitLoadFailure() {
+suspend fun GifDownloadViewModel.emitLoadFailure() {
     receiveSharedFlow.emit(EditState.ErrorResult(Exception("Failed to load gif")))
 }

@@ -5,7 +5,7 @@ import java.io.File
 /**
  * Emits the absolute or relative path as given by File.path.
  */
-private suspend inline fun GifDownloadViewModel.emitGifPath(gifFile: File) {
+suspend fun GifDownloadViewModel.emitGifPath(gifFile: File) {
     // Send the result
     receiveSharedFlow.emit(EditState.Success(gifFile.path))
 }

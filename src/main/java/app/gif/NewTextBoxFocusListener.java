@@ -27,11 +27,11 @@ public final class NewTextBoxFocusListener implements View.OnFocusChangeListener
     public final void onFocusChange(View it, boolean hasFocus) {
         // Losing focus changes nothing; the last selected box stays selected.
         if (hasFocus) {
-            this.fragment.selectedTextBox = this.newTextBox;
+            this.fragment.editText = this.newTextBox;
             // The view model must already be available, since its value is used without a null
             // check.
             TextFrameViewModel frameViewModel = (TextFrameViewModel) this.fragment.textFrameViewModel.getValue();
-            frameViewModel.publishFrame(this.fragment.selectedTextBox);
+            frameViewModel.publishFrame(this.fragment.editText);
             EditFragmentBinding binding = this.fragment.binding;
             // The binding is null once the fragment's view is gone, and this check fails there.
             Checks.checkNotNull(binding);

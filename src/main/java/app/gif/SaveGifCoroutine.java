@@ -4,20 +4,19 @@ import android.widget.TextView;
 
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import download.ProgressLoader;
+import app.support.AppActionHelper;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import text.Strings;
 
 import util.Checks;
-import util.LifecycleScopes;
+import androidx.lifecycle.ViewModelKt;
 
 import java.io.File;
 
@@ -25,7 +24,7 @@ import java.io.File;
  * Loads a named GIF with progress shown, writes it to a fixed file, then emits its path or the
  * exception.
  */
-public final class SaveGifCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class SaveGifCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final CircularProgressIndicator progressIndicator;
 
@@ -43,7 +42,7 @@ public final class SaveGifCoroutine extends SuspendLambda implements SuspendFunc
             String gifPath,
             String fileName,
             GifDownloadViewModel viewModel,
-            Resumable completion
+            Continuation completion
     ) {
         super(2, completion);
         this.progressIndicator = progressIndicator;
@@ -54,7 +53,7 @@ public final class SaveGifCoroutine extends SuspendLambda implements SuspendFunc
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new SaveGifCoroutine(
                 this.progressIndicator,
                 this.progressText,
@@ -69,8 +68,8 @@ public final class SaveGifCoroutine extends SuspendLambda implements SuspendFunc
     public final Object invoke(Object scope, Object completion) {
         // The coroutine runs immediately on a new instance; the scope argument is only passed
         // through.
-        SaveGifCoroutine coroutine = (SaveGifCoroutine) this.create(scope, (Resumable) completion);
-        UnitValue unit = UnitValue.INSTANCE;
+        SaveGifCoroutine coroutine = (SaveGifCoroutine) this.create(scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -82,20 +81,20 @@ public final class SaveGifCoroutine extends SuspendLambda implements SuspendFunc
         Checks.throwOnFailure(result);
 
         // The loader is given the progress views, so they show progress during load.
-        ProgressLoader saver = new ProgressLoader(this.progressIndicator, this.progressText);
+        AppActionHelper saver = new AppActionHelper(this.progressIndicator, this.progressText);
         // The file name matches DownloadGifCoroutine, so both write to the same path inside
         // gifPath.
-        File file = new File(Strings.concat(new StringBuilder(), this.gifPath, "/futureMarsterpiece.gif}"));
+        File file = new File(this.gifPath + "/futureMarsterpiece.gif}");
         try {
             // Loading and writing are both inside the try, so a failure in either emits the
             // exception.
-            Checks.writeBytes(file, saver.load(this.fileName));
-            Checks.launch(LifecycleScopes.viewModelScope(viewModel), null, new GifFilePathEmitter(viewModel, file, null), 3);
+            Checks.writeBytes(file, saver.createGifFromPath(this.fileName));
+            Checks.launch(ViewModelKt.getViewModelScope(viewModel), null, (Function2) (scope, continuation) -> GifFilePathEmitterKt.emitFilePath(viewModel, file, (Continuation) continuation), 3);
         } catch (Exception e) {
             // The caught exception is passed on, unlike the download path which drops it.
-            Checks.launch(LifecycleScopes.viewModelScope(viewModel), null, new GifExceptionEmitter(viewModel, e, null), 3);
+            Checks.launch(ViewModelKt.getViewModelScope(viewModel), null, (Function2) (scope, continuation) -> GifExceptionEmitterKt.emitException(viewModel, e, (Continuation) continuation), 3);
         }
 
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

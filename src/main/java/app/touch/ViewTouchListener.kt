@@ -52,7 +52,7 @@ class ViewTouchListener(val kind: Int, val target: Any) : View.OnTouchListener {
                 // is taking text, so moves with no keyboard open change nothing.
                 if (imm.isAcceptingText()) {
                     imm.hideSoftInputFromWindow(view.getWindowToken(), 0)
-                    fragment.binding!!.searchInput.clearFocus()
+                    fragment.binding!!.searchView.clearFocus()
                 }
 
                 return false
@@ -63,7 +63,7 @@ class ViewTouchListener(val kind: Int, val target: Any) : View.OnTouchListener {
                 // gesture.
                 if (event!!.action != MotionEvent.ACTION_DOWN) return true
 
-                val frameLayout = fragment.binding!!.gifFrame
+                val frameLayout = fragment.binding!!.editContainer
 
                 // A focused frame means no text box is being edited, so this tap creates a new one
                 // at the touch point.
@@ -87,9 +87,9 @@ class ViewTouchListener(val kind: Int, val target: Any) : View.OnTouchListener {
                         ViewCenterer(textView, tx, ty)
                     )
 
-                    fragment.activeSticker = textView
+                    fragment.editText = textView
 
-                    (fragment.textFrameViewModelLazy.value as TextFrameViewModel).publishFrame(fragment.activeSticker)
+                    (fragment.textFrameViewModel.value as TextFrameViewModel).publishFrame(fragment.editText)
 
                     val binding = fragment.binding!!
                     val view = binding.deleteButton
@@ -103,15 +103,15 @@ class ViewTouchListener(val kind: Int, val target: Any) : View.OnTouchListener {
 
                 // 外层未获得焦点时：先收起键盘，否则取消当前文字框
                 if (!frameLayout.isFocused) {
-                    val active = fragment.activeSticker
+                    val active = fragment.editText
                     // With the keyboard up, the first tap only hides it; a later tap clears the
                     // active sticker.
                     if (active != null && active.keyboardUp) {
                         active.keyboardUp = false
                         active.inputMethodManager.hideSoftInputFromWindow(active.getWindowToken(), 0)
                     } else {
-                        fragment.activeSticker = null
-                        (fragment.textFrameViewModelLazy.value as TextFrameViewModel).publishFrame(fragment.activeSticker)
+                        fragment.editText = null
+                        (fragment.textFrameViewModel.value as TextFrameViewModel).publishFrame(fragment.editText)
                         val binding = fragment.binding!!
                         val deleteView = binding.deleteButton
                         deleteView.setVisibility(View.GONE)

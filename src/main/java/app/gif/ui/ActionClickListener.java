@@ -9,7 +9,7 @@ import android.view.View;
 import android.widget.FrameLayout;
 
 import app.crop.CropViewModel;
-import app.edit.EditFragmentBinding;
+import databinding.EditFragmentBinding;
 import app.gif.EditFragmentHolder;
 import app.support.AppActionHelper;
 import app.gif.model.GifItem;

@@ -22,6 +22,7 @@ import app.home.SearchQueryListener
 import app.home.TenorApiFactory
 import app.home.homeClearSearchCoroutine
 import coil.ImageLoader
+import app.touch.ViewTouchListener
 import databinding.HomeBinding
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
@@ -81,6 +82,7 @@ class HomeFragment : Fragment() {
         binding.recyclerView.addOnScrollListener(HomeScrollListener(0, this))
         binding.recyclerView.addOnScrollListener(HomeScrollListener(1, this))
         binding.searchView.setOnQueryTextListener(SearchQueryListener(this))
+        binding.recyclerView.setOnTouchListener(ViewTouchListener(1, this))
         binding.clearSearch.setOnClickListener(HomeClickListener(this, 0))
         binding.logo.setOnClickListener(HomeClickListener(this, 1))
         binding.gridButton.setOnClickListener(HomeClickListener(this, 2))

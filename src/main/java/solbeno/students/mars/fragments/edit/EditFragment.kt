@@ -1,10 +1,141 @@
 package solbeno.students.mars.fragments.edit
 
+import android.content.Context
+import android.os.Bundle
+import android.util.Pair
+import android.view.LayoutInflater
+import android.view.MenuItem
+import android.view.View
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import androidx.activity.addCallback
+import androidx.appcompat.app.AlertDialog
+import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import app.edit.EditFragmentBinding
+import androidx.fragment.app.activityViewModels
+import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
+import app.crop.CropViewModel
+import app.gif.DialogConfirmListener
+import app.gif.CancelExitListener
+import app.gif.DownloadGifCoroutine
+import app.gif.EditFragmentArgs
+import app.gif.EditFragmentHolder
+import app.gif.EditState
+import app.gif.GifDownloadViewModel
+import app.gif.GifFramePlayer
+import app.gif.collectEditLifecycle
+import app.texteditor.ui.StickerTextView
+import app.texteditor.ui.TextFrameViewModel
+import databinding.EditFragmentBinding
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import org.json.JSONObject
+import solbeno.students.mars.R
+import solbeno.students.mars.fragments.edit.crop.CropFragment
+import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment
+import solbeno.students.mars.fragments.edit.trim.TrimFragment
 
-/** The edit screen; so far only its binding, which the crop ratio buttons reach. */
+/**
+ * The editor: loads the GIF named by its arguments, plays it under the text stickers and hosts
+ * the Text, Crop and Trim tabs in its child container.
+ */
 class EditFragment : Fragment() {
     @JvmField
     var binding: EditFragmentBinding? = null
+
+    lateinit var gifPlayer: GifFramePlayer
+
+    /** The selected text sticker, or null. */
+    @JvmField
+    var editText: StickerTextView? = null
+
+    @JvmField
+    val textFrameViewModel: Lazy<TextFrameViewModel> = activityViewModels()
+
+    val viewModel: GifDownloadViewModel by activityViewModels()
+
+    private val cropViewModel: CropViewModel by activityViewModels()
+
+    private val holder = EditFragmentHolder(this)
+
+    /** The crop ratio chosen last; (10, 10) is the free ratio. */
+    var cropRatio: Pair<Int, Int> = Pair(10, 10)
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        binding = EditFragmentBinding.inflate(inflater, container, false)
+        return binding!!.root
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        cropViewModel.listeners.add(holder)
+        requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
+            AlertDialog.Builder(requireContext())
+                .setTitle("Leave the editor?")
+                .setMessage("Your edits will be lost.")
+                .setPositiveButton("Leave", DialogConfirmListener(this@EditFragment, "Back button"))
+                .setNegativeButton("Stay", CancelExitListener())
+                .show()
+        }
+        startGifLoad("Open")
+        viewLifecycleOwner.lifecycleScope.launch {
+            viewModel.receiveSharedFlow.collect { collectEditLifecycle(it, this@EditFragment) }
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        cropViewModel.listeners.remove(holder)
+        binding = null
+    }
+
+    /** Loads the GIF of the arguments again from the start; source names the caller for analytics. */
+    fun startGifLoad(source: String) {
+        val args = EditFragmentArgs.fromBundle(requireArguments())
+        b1.a_2.a().d("Load GIF", JSONObject().put("Source", source))
+        viewModel.receiveSharedFlow.value = EditState.Loading
+        @Suppress("UNCHECKED_CAST")
+        val download = DownloadGifCoroutine(viewModel, args.gifUri, requireContext().cacheDir.path, null)
+            as suspend CoroutineScope.() -> Unit
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = download)
+    }
+
+    /** Shows each sticker only within its own frame range. */
+    fun onGifFrameChanged(frame: Int) {
+        for (view in binding?.editContainer?.children ?: return) {
+            if (view is StickerTextView) {
+                view.visibility = if (frame in view.start..view.end) View.VISIBLE else View.INVISIBLE
+            }
+        }
+    }
+
+    fun onEditTabSelected(item: MenuItem, reason: String): Boolean {
+        b1.a_2.a().d(reason, JSONObject().put("Tab", item.title))
+        val tab = when (item.itemId) {
+            R.id.tab_text -> TextEditorFragment()
+            R.id.tab_crop -> CropFragment(cropRatio)
+            R.id.tab_trim -> TrimFragment(gifPlayer)
+            else -> return false
+        }
+        binding!!.cropImageView.visibility = if (item.itemId == R.id.tab_crop) View.VISIBLE else View.GONE
+        childFragmentManager.beginTransaction().replace(2131362016, tab).commit()
+        return true
+    }
+
+    /** Runs the confirmed exit; leave = true returns to the home screen. */
+    fun applyMethod(method: String, leave: Boolean) {
+        b1.a_2.a().d("Exit editor", JSONObject().put("Method", method))
+        if (leave) {
+            NavHostFragment.findNavController(this).popBackStack()
+        }
+    }
+
+    fun presenter(): EditFragment = this
+
+    /** Hides the keyboard before a new sticker is placed. */
+    fun dismissEditing() {
+        val imm = requireContext().getSystemService(Context.INPUT_METHOD_SERVICE) as InputMethodManager
+        imm.hideSoftInputFromWindow(binding!!.editContainer.windowToken, 0)
+    }
 }
