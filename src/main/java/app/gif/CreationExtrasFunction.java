@@ -1,43 +1,43 @@
 package app.gif;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
+import extras.ExtrasMap;
 
-import kotlin.jvm.functions.Function0;
+import functions.Producer;
 
-import kotlin.jvm.internal.Lambda;
+import lambda.BaseLambda;
 
-import androidx.fragment.app.Fragment;
+import ui.RangeSliderOwner;
 
 /**
  * Producer whose every case asks the host activity for the same extras.
  */
-public final class CreationExtrasFunction extends Lambda implements Function0 {
+public final class CreationExtrasFunction extends BaseLambda implements Producer {
 
     public final int caseIndex;
 
-    public final Fragment owner;
+    public final RangeSliderOwner owner;
 
-    public CreationExtrasFunction(Fragment owner, int caseIndex) {
+    public CreationExtrasFunction(RangeSliderOwner owner, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.owner = owner;
     }
 
-    public final CreationExtras extras() {
+    public final ExtrasMap extras() {
         // All four branches run the same call, so caseIndex does not change the result.
         switch (caseIndex) {
             case 0:
-                return this.owner.requireActivity()
-                        .getDefaultViewModelCreationExtras();
+                return this.owner.requireHostActivity()
+                        .a();
             case 1:
-                return this.owner.requireActivity()
-                        .getDefaultViewModelCreationExtras();
+                return this.owner.requireHostActivity()
+                        .a();
             case 2:
-                return this.owner.requireActivity()
-                        .getDefaultViewModelCreationExtras();
+                return this.owner.requireHostActivity()
+                        .a();
             default:
-                return this.owner.requireActivity()
-                        .getDefaultViewModelCreationExtras();
+                return this.owner.requireHostActivity()
+                        .a();
         }
     }
 

@@ -1,25 +1,26 @@
 package app.gif;
 
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.o0_2;
 
-import kotlin.Lazy;
+import core.LazyValue;
 
-import androidx.lifecycle.viewmodel.CreationExtras;
+import extras.EmptyExtras;
+import extras.ExtrasMap;
 
-import kotlin.jvm.functions.Function0;
+import functions.Producer;
 
-import kotlin.jvm.internal.Lambda;
+import lambda.BaseLambda;
 
 /**
  * Producer that returns the owner's extras, or the empty extras when none can be had.
  */
-public final class ExtrasOwnerFunction extends Lambda implements Function0 {
+public final class ExtrasOwnerFunction extends BaseLambda implements Producer {
 
     public final int caseIndex;
 
-    public final Lazy storeOwner;
+    public final LazyValue storeOwner;
 
-    public ExtrasOwnerFunction(Lazy storeOwner, int caseIndex) {
+    public ExtrasOwnerFunction(LazyValue storeOwner, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.storeOwner = storeOwner;
@@ -28,44 +29,44 @@ public final class ExtrasOwnerFunction extends Lambda implements Function0 {
     /**
      * Forces the lazy owner on first use; all cases do the same.
      */
-    public final CreationExtras extras() {
-        androidx.lifecycle.HasDefaultViewModelProviderFactory owner = null;
+    public final ExtrasMap extras() {
+        androidx.lifecycle.m_2 owner = null;
         switch (caseIndex) {
             case 0: {
-                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeOwner.getValue();
-                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-                    owner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
+                o0_2 value = (o0_2) this.storeOwner.getValue();
+                if (value instanceof androidx.lifecycle.m_2) {
+                    owner = (androidx.lifecycle.m_2) value;
                 }
-                // An owner without default extras yields CreationExtras.Empty.INSTANCE instead of null.
-                return owner != null ? owner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                // A non-m_2 owner yields EmptyExtras.INSTANCE instead of null.
+                return owner != null ? owner.a() : EmptyExtras.INSTANCE;
             }
             case 1: {
-                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeOwner.getValue();
-                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-                    owner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
+                o0_2 value = (o0_2) this.storeOwner.getValue();
+                if (value instanceof androidx.lifecycle.m_2) {
+                    owner = (androidx.lifecycle.m_2) value;
                 }
-                return owner != null ? owner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                return owner != null ? owner.a() : EmptyExtras.INSTANCE;
             }
             case 2: {
-                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeOwner.getValue();
-                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-                    owner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
+                o0_2 value = (o0_2) this.storeOwner.getValue();
+                if (value instanceof androidx.lifecycle.m_2) {
+                    owner = (androidx.lifecycle.m_2) value;
                 }
-                return owner != null ? owner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                return owner != null ? owner.a() : EmptyExtras.INSTANCE;
             }
             case 3: {
-                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeOwner.getValue();
-                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-                    owner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
+                o0_2 value = (o0_2) this.storeOwner.getValue();
+                if (value instanceof androidx.lifecycle.m_2) {
+                    owner = (androidx.lifecycle.m_2) value;
                 }
-                return owner != null ? owner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                return owner != null ? owner.a() : EmptyExtras.INSTANCE;
             }
             default: {
-                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeOwner.getValue();
-                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
-                    owner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
+                o0_2 value = (o0_2) this.storeOwner.getValue();
+                if (value instanceof androidx.lifecycle.m_2) {
+                    owner = (androidx.lifecycle.m_2) value;
                 }
-                return owner != null ? owner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
+                return owner != null ? owner.a() : EmptyExtras.INSTANCE;
             }
         }
     }

@@ -1,13 +1,13 @@
 package app.gif;
 
-import kotlin.Unit;
+import core.UnitValue;
 
-import kotlin.jvm.functions.Function0;
+import functions.Producer;
 
-import kotlin.jvm.internal.Lambda;
+import lambda.BaseLambda;
 
 // Callback that does nothing; the variant argument is ignored.
-public final class UnitFunction extends Lambda implements Function0 {
+public final class UnitFunction extends BaseLambda implements Producer {
     public static final UnitFunction noOp = new UnitFunction(0);
     /**
      * Both instances behave the same, since the variant is never stored.
@@ -21,6 +21,6 @@ public final class UnitFunction extends Lambda implements Function0 {
     @Override
     public final Object invoke() {
         // Always returns the unit value, so callers get a result but no data.
-        return Unit.INSTANCE;
+        return UnitValue.INSTANCE;
     }
 }

@@ -1,24 +1,24 @@
 package app.gif;
 
-import androidx.lifecycle.ViewModelStore;
-import androidx.lifecycle.ViewModelStoreOwner;
+import androidx.lifecycle.n0_2;
+import androidx.lifecycle.o0_2;
 
-import kotlin.Lazy;
+import core.LazyValue;
 
-import kotlin.jvm.functions.Function0;
+import functions.Producer;
 
-import kotlin.jvm.internal.Lambda;
+import lambda.BaseLambda;
 
 /**
  * Producer that reads d from the lazily created owner.
  */
-public final class ViewModelStoreFunction extends Lambda implements Function0 {
+public final class ViewModelStoreFunction extends BaseLambda implements Producer {
 
     public final int caseIndex;
 
-    public final Lazy storeOwner;
+    public final LazyValue storeOwner;
 
-    public ViewModelStoreFunction(Lazy storeOwner, int caseIndex) {
+    public ViewModelStoreFunction(LazyValue storeOwner, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.storeOwner = storeOwner;
@@ -27,19 +27,19 @@ public final class ViewModelStoreFunction extends Lambda implements Function0 {
     /**
      * Forces the lazy owner on first call; every case returns the same thing.
      */
-    public final ViewModelStore viewModelStore() {
+    public final n0_2 viewModelStore() {
         switch (caseIndex) {
             case 0:
-                // The cast fails if the lazy value is not an ViewModelStoreOwner.
-                return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
+                // The cast fails if the lazy value is not an o0_2.
+                return ((o0_2) this.storeOwner.getValue()).d();
             case 1:
-                return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
+                return ((o0_2) this.storeOwner.getValue()).d();
             case 2:
-                return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
+                return ((o0_2) this.storeOwner.getValue()).d();
             case 3:
-                return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
+                return ((o0_2) this.storeOwner.getValue()).d();
             default:
-                return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
+                return ((o0_2) this.storeOwner.getValue()).d();
         }
     }
 
