@@ -1,16 +1,19 @@
 package solbeno.students.mars.fragments
 
 import android.content.Intent
+import android.net.Uri
 import android.os.Bundle
 import android.util.Size
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.webkit.MimeTypeMap
 import android.widget.Toast
 import androidx.activity.result.ActivityResultLauncher
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.StaggeredGridLayoutManager
 import api.TenorApi
 import app.gif.model.GifItem
@@ -18,12 +21,14 @@ import app.gif.ui.GifAdapter
 import app.gif.ui.ThumbnailAdapter
 import app.home.HomeClickListener
 import app.home.HomeScrollListener
+import app.home.ToEditItem
 import app.home.SearchQueryListener
 import app.home.TenorApiFactory
 import app.home.homeClearSearchCoroutine
 import coil.ImageLoader
 import app.touch.ViewTouchListener
 import databinding.HomeBinding
+import java.io.File
 import kotlinx.coroutines.CancellationException
 import kotlinx.coroutines.launch
 
@@ -63,7 +68,22 @@ class HomeFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        pickMediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) {}
+        pickMediaLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
+            val uri = result.data?.data ?: return@registerForActivityResult
+            val path = pickedPath(uri)
+            // The uploadGifId tells the editor to convert the local file instead of downloading.
+            NavHostFragment.findNavController(this).navigate(ToEditItem(path, File(path).name))
+        }
+    }
+
+    /** The picked file's path; content is first copied to the cache under its type's extension. */
+    private fun pickedPath(uri: Uri): String {
+        if (uri.scheme == "file") return uri.path!!
+        val resolver = requireContext().contentResolver
+        val extension = MimeTypeMap.getSingleton().getExtensionFromMimeType(resolver.getType(uri))
+        val file = File(requireContext().cacheDir, "picked.$extension")
+        resolver.openInputStream(uri)!!.use { input -> file.outputStream().use { input.copyTo(it) } }
+        return file.path
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {

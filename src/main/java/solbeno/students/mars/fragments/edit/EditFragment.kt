@@ -24,6 +24,7 @@ import app.gif.EditFragmentHolder
 import app.gif.EditState
 import app.gif.GifDownloadViewModel
 import app.gif.GifFramePlayer
+import app.gif.SaveGifCoroutine
 import app.gif.collectEditLifecycle
 import app.texteditor.ui.StickerTextView
 import app.texteditor.ui.TextFrameViewModel
@@ -95,10 +96,15 @@ class EditFragment : Fragment() {
         val args = EditFragmentArgs.fromBundle(requireArguments())
         b1.a_2.a().d("Load GIF", JSONObject().put("Source", source))
         viewModel.receiveSharedFlow.value = EditState.Loading
+        val directory = requireContext().cacheDir.path
+        // A gallery file (it has an upload id) is converted here; a Tenor GIF is downloaded.
+        val load = if (args.uploadGifId.isEmpty()) {
+            DownloadGifCoroutine(viewModel, args.gifUri, directory, null)
+        } else {
+            SaveGifCoroutine(binding!!.progressIndicator, binding!!.progressText, directory, args.gifUri, viewModel, null)
+        }
         @Suppress("UNCHECKED_CAST")
-        val download = DownloadGifCoroutine(viewModel, args.gifUri, requireContext().cacheDir.path, null)
-            as suspend CoroutineScope.() -> Unit
-        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = download)
+        viewLifecycleOwner.lifecycleScope.launch(Dispatchers.IO, block = load as suspend CoroutineScope.() -> Unit)
     }
 
     /** Shows each sticker only within its own frame range. */
