@@ -1,14 +1,13 @@
 package picker;
 
-import collections.IterableUtils;
+import kotlin.collections.CollectionsKt;
 
-import color.ColorChoice;
-import color.PickerColor;
+import codes.side.andcolorpicker.model.IntegerHSLColor;
 
-import colorpicker.ColorListener;
-import colorpicker.ColorPicker;
+import codes.side.andcolorpicker.group.ColorListener;
+import codes.side.andcolorpicker.view.picker.ColorSeekBar;
 
-import markers.MappedMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 import util.Checks;
 
@@ -23,7 +22,7 @@ import java.util.List;
  * Keeps a set of color pickers in step: a change on one picker is copied to all others, then
  * passed on to every listener.
  */
-public final class PickerGroup implements ColorListener, Iterable, MappedMarker {
+public final class PickerGroup<C extends IntegerHSLColor> implements ColorListener, Iterable, KMappedMarker {
 	/**
 	 * Insertion-ordered, so the first picker added is the one setColorOnFirst changes.
 	 */
@@ -43,7 +42,7 @@ public final class PickerGroup implements ColorListener, Iterable, MappedMarker 
 
 
 	@Override
-	public final void onColorChanged(ColorPicker picker, PickerColor color, int boxBackgroundColor, boolean fromUser) {
+	public final void onColorChanged(ColorSeekBar picker, IntegerHSLColor color, int boxBackgroundColor, boolean fromUser) {
 
 		Checks.checkParameter("picker", picker);
 		Checks.checkParameter("color", color);
@@ -65,7 +64,7 @@ public final class PickerGroup implements ColorListener, Iterable, MappedMarker 
 
 
 	@Override
-	public final void onColorPicked(ColorPicker picker, PickerColor color, int boxBackgroundColor, boolean fromUser) {
+	public final void onColorPicked(ColorSeekBar picker, IntegerHSLColor color, int boxBackgroundColor, boolean fromUser) {
 
 		Checks.checkParameter("picker", picker);
 		Checks.checkParameter("color", color);
@@ -85,7 +84,7 @@ public final class PickerGroup implements ColorListener, Iterable, MappedMarker 
 
 
 	@Override
-	public final void onColorPreview(ColorPicker picker, PickerColor color, int fromUser) {
+	public final void onColorPreview(ColorSeekBar picker, IntegerHSLColor color, int fromUser) {
 
 		Checks.checkParameter("picker", picker);
 		Checks.checkParameter("color", color);
@@ -107,7 +106,7 @@ public final class PickerGroup implements ColorListener, Iterable, MappedMarker 
 	 * Sets color on every picker except currentPicker, with notification turned off so the copies
 	 * don't call back into this group and loop.
 	 */
-	public final void updatePickers(ColorPicker currentPicker, PickerColor color) {
+	public final void updatePickers(ColorSeekBar currentPicker, IntegerHSLColor color) {
 
 		LinkedHashSet pickerSet = pickers;
 
@@ -116,7 +115,7 @@ public final class PickerGroup implements ColorListener, Iterable, MappedMarker 
 
 		while (iterator.hasNext()) {
 			Object element = iterator.next();
-			ColorPicker picker = (ColorPicker) element;
+			ColorSeekBar picker = (ColorSeekBar) element;
 			// Must come before the copies; otherwise each setPickedColor would fire its own change
 			// event.
 			picker.setNotifyListeners(false);
@@ -130,7 +129,7 @@ public final class PickerGroup implements ColorListener, Iterable, MappedMarker 
 
 		while (filterIterator.hasNext()) {
 			Object element = filterIterator.next();
-			ColorPicker picker = (ColorPicker) element;
+			ColorSeekBar picker = (ColorSeekBar) element;
 			// Exclusion uses Checks.areEqual, so a picker equal to currentPicker is skipped too.
 			if (true ^ Checks.areEqual(picker, currentPicker)) {
 				others.add(element);
@@ -140,12 +139,12 @@ public final class PickerGroup implements ColorListener, Iterable, MappedMarker 
 
 		List otherPickers = (List) others;
 
-		ColorPicker target;
+		ColorSeekBar target;
 		// setPickedColor runs in the update clause, after each element is cast.
 		for (Iterator otherIterator = otherPickers.iterator(); otherIterator.hasNext(); target.setPickedColor(color)) {
 			Object element;
 			element = otherIterator.next();
-			target = (ColorPicker) element;
+			target = (ColorSeekBar) element;
 		}
 
 
@@ -158,7 +157,7 @@ public final class PickerGroup implements ColorListener, Iterable, MappedMarker 
 		// changed.
 		while (iterator.hasNext()) {
 			Object element = iterator.next();
-			ColorPicker picker = (ColorPicker) element;
+			ColorSeekBar picker = (ColorSeekBar) element;
 			picker.setNotifyListeners(true);
 		}
 
@@ -167,15 +166,26 @@ public final class PickerGroup implements ColorListener, Iterable, MappedMarker 
 	/**
 	 * Does nothing when the group holds no pickers.
 	 */
-	public final void setColorOnFirst(ColorChoice colorChoice) {
+	public final void setColorOnFirst(IntegerHSLColor colorChoice) {
 
-		ColorPicker first = (ColorPicker) IterableUtils.firstOrNull((Iterable) pickers);
+		ColorSeekBar first = (ColorSeekBar) CollectionsKt.firstOrNull((Iterable) pickers);
 		if (first != null) {
 			first.setPickedColor(colorChoice);
 		}
 
 	}
 
+
+	public final void addListener(ColorListener listener) {
+		listeners.add(listener);
+	}
+
+	/** Adds the picker and brings the group's other pickers to its colour. */
+	public final void registerPicker(ColorSeekBar<C> picker) {
+		pickers.add(picker);
+		picker.addListener(this);
+		updatePickers(picker, picker.getPickedColor());
+	}
 
 	@Override
 	public Iterator iterator() {

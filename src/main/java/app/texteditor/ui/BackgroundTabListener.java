@@ -7,13 +7,11 @@ import bindings.EditorBindings;
 import android.graphics.Color;
 import android.view.View;
 
-import analytics.Analytics;
+import codes.side.andcolorpicker.converter.ColorUtils;
 
-import coloring.ColorUtils;
+import codes.side.andcolorpicker.model.IntegerHSLColor;
 
-import colors.ColorChoice;
-
-import resources.ResourceHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
 
@@ -60,7 +58,7 @@ public final class BackgroundTabListener implements View.OnClickListener {
                   if (view != null) {
                       // The drawable is set before the stored color so the color, when present,
                       // replaces it; with no stored color the drawable stays.
-                      view.setBackground(ResourceHelper.getDrawable(fragment.getResources(), 2131230874, null));
+                      view.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230874, null));
                   }
 
                   // Assumes a frame is selected here, or the check fails.
@@ -75,7 +73,7 @@ public final class BackgroundTabListener implements View.OnClickListener {
                       }
                   }
 
-                  Analytics.getInstance().track("Background Enabled", null);
+                  b1.a_2.a().d("Background Enabled", null);
                   break;
               }
               case 2: {
@@ -87,7 +85,7 @@ public final class BackgroundTabListener implements View.OnClickListener {
                   binding = fragment.binding;
                   Checks.checkNotNull(binding);
                   binding.contentSwitcher.setDisplayedChild(0);
-                  Analytics.getInstance().track("Exit Background Tab", null);
+                  b1.a_2.a().d("Exit Background Tab", null);
                   break;
               }
               case 3: {
@@ -104,10 +102,10 @@ public final class BackgroundTabListener implements View.OnClickListener {
 
                   View view = fragment.scaleView;
                   if (view != null) {
-                      view.setBackground(ResourceHelper.getDrawable(fragment.getResources(), 2131231007, null));
+                      view.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231007, null));
                   }
 
-                  Analytics.getInstance().track("Background Disabled", null);
+                  b1.a_2.a().d("Background Disabled", null);
                   break;
               }
               default: {
@@ -139,7 +137,7 @@ public final class BackgroundTabListener implements View.OnClickListener {
                       binding.backgroundSwitcher.setDisplayedChild(1);
                       View view = fragment.scaleView;
                       if (view != null) {
-                          view.setBackground(ResourceHelper.getDrawable(fragment.getResources(), 2131230874, null));
+                          view.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131230874, null));
                       }
 
                       frame = fragment.scaleView;
@@ -155,12 +153,12 @@ public final class BackgroundTabListener implements View.OnClickListener {
 
                       // The default color goes through the background picker group, which is
                       // expected to push it to the frame through its own listener.
-                      ColorChoice choice = new ColorChoice();
+                      IntegerHSLColor choice = new IntegerHSLColor();
                       ColorUtils.setColor(choice, Color.rgb(205, 100, 77));
                       fragment.backgroundGroup.setColorOnFirst(choice);
                   }
 
-                  Analytics.getInstance().track("Background Tab", null);
+                  b1.a_2.a().d("Background Tab", null);
               }
           }
 

@@ -7,17 +7,12 @@ import bindings.EditorBindings;
 import android.view.View;
 import android.widget.TextView;
 
-import colors.ColorChoice;
-import colors.PickerColor;
+import codes.side.andcolorpicker.model.IntegerHSLColor;
 
-import colorpicker.ColorListener;
-import colorpicker.ColorPicker;
+import codes.side.andcolorpicker.group.ColorListener;
+import codes.side.andcolorpicker.view.picker.ColorSeekBar;
 
-import coloring.ColorUtils;
-
-import analytics.Analytics;
-
-import okhttp3.internal.Util;
+import codes.side.andcolorpicker.converter.ColorUtils;
 
 import org.json.JSONObject;
 
@@ -36,7 +31,7 @@ public final class ColorPickerListener implements ColorListener {
         this.fragment = fragment;
     }
 
-    public final void applyColor(ColorPicker picker, ColorChoice color) {
+    public final void applyColor(ColorSeekBar picker, IntegerHSLColor color) {
         switch (this.cachedByteSize) {
             case 0: {
                 Checks.checkParameterIsNotNull("picker", picker);
@@ -44,7 +39,7 @@ public final class ColorPickerListener implements ColorListener {
                 EditorBindings binding = fragment.binding;
                 Checks.checkNotNull(binding);
                 // The color is read from the picker itself rather than from the passed choice.
-                int argb = ColorUtils.toArgb(binding.colorPicker.getPickedColor());
+                int argb = ColorUtils.toArgb(binding.backgroundColorSeekbar.getPickedColor());
                 StickerTextView frame = fragment.scaleView;
                 if (frame != null) {
                     // The color is stored even with the background off, so enabling it later
@@ -97,7 +92,7 @@ public final class ColorPickerListener implements ColorListener {
      * Sends an analytics event only for user changes to the text pickers; background picker
      * changes are not tracked.
      */
-    public final void trackColorChange(ColorPicker picker, ColorChoice color, boolean userChanged) {
+    public final void trackColorChange(ColorSeekBar picker, IntegerHSLColor color, boolean userChanged) {
         try {
             switch (this.cachedByteSize) {
                 case 0:
@@ -112,7 +107,7 @@ public final class ColorPickerListener implements ColorListener {
                         Checks.checkNotNull(binding);
                         if (Checks.areEqual(picker, binding.huePicker)) {
                             // The event names which text picker the user moved, hue or lightness.
-                            Analytics.getInstance().track("Text Color", (new JSONObject()).put("Color", "#" + Util.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Hue"));
+                            b1.a_2.a().d("Text Color", (new JSONObject()).put("Color", "#" + Integer.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Hue"));
                             return;
                         }
                     }
@@ -121,7 +116,7 @@ public final class ColorPickerListener implements ColorListener {
                         EditorBindings binding = fragment.binding;
                         Checks.checkNotNull(binding);
                         if (Checks.areEqual(picker, binding.lightnessSlider)) {
-                            Analytics.getInstance().track("Text Color", (new JSONObject()).put("Color", "#" + Util.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Lightness"));
+                            b1.a_2.a().d("Text Color", (new JSONObject()).put("Color", "#" + Integer.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Lightness"));
                         }
                     }
                     return;
@@ -135,28 +130,28 @@ public final class ColorPickerListener implements ColorListener {
     }
 
     @Override
-          public void onColorChanged(ColorPicker picker, PickerColor color, int position, boolean fromUser) {
-              this.trackColorChange(picker, (ColorChoice)color, fromUser);
+          public void onColorChanged(ColorSeekBar picker, IntegerHSLColor color, int position, boolean fromUser) {
+              this.trackColorChange(picker, color, fromUser);
           }
 
     @Override
-          public void onColorPicked(ColorPicker picker, PickerColor color, int position, boolean fromUser) {
+          public void onColorPicked(ColorSeekBar picker, IntegerHSLColor color, int position, boolean fromUser) {
               switch (this.cachedByteSize) {
                   case 0:
                       Checks.checkParameterIsNotNull("picker", picker);
-                      Checks.checkParameterIsNotNull("color", (ColorChoice)color);
+                      Checks.checkParameterIsNotNull("color", color);
                       break;
                   default:
                       Checks.checkParameterIsNotNull("picker", picker);
-                      Checks.checkParameterIsNotNull("color", (ColorChoice)color);
+                      Checks.checkParameterIsNotNull("color", color);
               }
 
           }
 
     @Override
-          public void onColorPreview(ColorPicker picker, PickerColor color, int position) {
+          public void onColorPreview(ColorSeekBar picker, IntegerHSLColor color, int position) {
               // Previews apply the color live; picks only validate arguments.
-              this.applyColor(picker, (ColorChoice)color);
+              this.applyColor(picker, color);
           }
 
     // Rethrows a checked exception without declaring it

@@ -4,9 +4,7 @@ import runtime.Checks;
 
 import app.gif.GifFramePlayer;
 
-import base.RangeSliderOwner;
-
-import analytics.Analytics;
+import androidx.fragment.app.Fragment;
 
 import com.google.android.material.slider.RangeSlider;
 
@@ -19,21 +17,21 @@ import solbeno.students.mars.fragments.edit.trim.TrimFragment;
  * While a range slider is dragged, GIF looping is paused and afterwards restored; mode 0 targets
  * the text editor, any other mode the trim screen.
  */
-public final class RangeSliderTracker implements listeners.ValueObserver {
+public final class RangeSliderTracker implements RangeSlider.OnSliderTouchListener {
   public final int cachedByteSize;
-  public final RangeSliderOwner target;
+  public final Fragment target;
   /**
    * Looping state saved at drag start, put back at drag end.
    */
   public boolean savedFlag;
 
-  public RangeSliderTracker(int i, RangeSliderOwner target) {
+  public RangeSliderTracker(int i, Fragment target) {
     this.cachedByteSize = i;
     this.target = target;
   }
 
   @Override
-      public void onStart(Object obj) {
+      public void onStartTrackingTouch(RangeSlider obj) {
           switch (this.cachedByteSize) {
               case 0:
                   this.suspendTracking((RangeSlider)obj);
@@ -45,7 +43,7 @@ public final class RangeSliderTracker implements listeners.ValueObserver {
       }
 
   @Override
-      public void onStop(Object obj) {
+      public void onStopTrackingTouch(RangeSlider obj) {
           switch (this.cachedByteSize) {
               case 0:
                   this.resumeTracking((RangeSlider)obj);
@@ -69,7 +67,7 @@ public final class RangeSliderTracker implements listeners.ValueObserver {
           }
 
           // The final range is tracked once per drag, at its end.
-          Analytics.getInstance().track("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
+          b1.a_2.a().d("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
           break;
         default:
           Checks.checkParameterIsNotNull("slider", slider);
@@ -77,7 +75,7 @@ public final class RangeSliderTracker implements listeners.ValueObserver {
             ((TrimFragment)this.target).gifPlayer.isLooping = true;
           }
 
-          Analytics.getInstance().track("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
+          b1.a_2.a().d("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);

@@ -6,7 +6,7 @@ import bindings.EditorBindings;
 
 import android.view.View;
 
-import core.Unit;
+import kotlin.Unit;
 
 import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
 
@@ -14,7 +14,7 @@ import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
  * Mode 0 syncs the scale slider to the current frame's scale, times 10; any other mode returns the
  * host activity.
  */
-public final class ScaleAction extends lambdas.Lambda implements functions.Function0 {
+public final class ScaleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
     public final int cachedByteSize;
     public final TextEditorFragment fragment;
 

@@ -9,15 +9,13 @@ import com.google.android.material.slider.Slider;
 
 import java.util.List;
 
-import analytics.Analytics;
-
 import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
 
 /**
  * One class serves two sliders; mode 0 handles the scale slider, any other mode the frame range
  * slider.
  */
-public final class SliderRangeListener implements listeners.ValueListener {
+public final class SliderRangeListener {
     public final int cachedByteSize;
     public final TextEditorFragment fragment;
 
@@ -26,7 +24,6 @@ public final class SliderRangeListener implements listeners.ValueListener {
         this.fragment = fragment;
     }
 
-    @Override
       public final void accept(Object obj) {
           switch (this.cachedByteSize) {
               case 0: {
@@ -60,11 +57,11 @@ public final class SliderRangeListener implements listeners.ValueListener {
                           StickerTextView current = fragment.scaleView;
                           if (current == null || current.getEnd() != end) {
                               fragment.groupSyncing = true;
-                              Analytics.getInstance().track("Text frame range changed", null);
+                              b1.a_2.a().d("Text frame range changed", null);
                           }
                       } else {
                           fragment.groupSyncing = true;
-                          Analytics.getInstance().track("Text frame range changed", null);
+                          b1.a_2.a().d("Text frame range changed", null);
                       }
                   }
 

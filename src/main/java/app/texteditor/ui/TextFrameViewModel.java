@@ -8,13 +8,13 @@ import android.graphics.Color;
 import android.view.View;
 import android.widget.TextView;
 
-import androidx.lifecycle.g0_2;
+import androidx.lifecycle.ViewModel;
 
 import java.util.ArrayList;
 
-import colors.ColorChoice;
+import codes.side.andcolorpicker.model.IntegerHSLColor;
 
-import coloring.ColorUtils;
+import codes.side.andcolorpicker.converter.ColorUtils;
 
 import picker.PickerGroup;
 
@@ -23,7 +23,7 @@ import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
 /**
  * Tells each registered fragment which text frame is selected; null switches to the empty state.
  */
-public final class TextFrameViewModel extends g0_2 {
+public final class TextFrameViewModel extends ViewModel {
   public final ArrayList listeners = new ArrayList<>();
 
   public TextFrameViewModel() {
@@ -54,13 +54,13 @@ public final class TextFrameViewModel extends g0_2 {
             binding.contentSwitcher.setDisplayedChild(0);
             binding = fragment.binding;
             Checks.checkNotNull(binding);
-            binding.styleToggle.setChecked(true);
+            binding.alignButton.setChecked(true);
             StickerTextView frame = fragment.scaleView;
             Checks.checkNotNull(frame);
             String font = frame.getFont();
             binding = fragment.binding;
             Checks.checkNotNull(binding);
-            binding.fontPicker.setText(font, false);
+            binding.fontList.setText(font, false);
             // isReady is off while the text color is loaded into the picker so that load is not
             // taken as a user change.
             fragment.isReady = false;
@@ -75,7 +75,7 @@ public final class TextFrameViewModel extends g0_2 {
                 throw null;
             }
 
-            ColorChoice textChoice = new ColorChoice();
+            IntegerHSLColor textChoice = new IntegerHSLColor();
             // Only RGB is carried over; the picker gets the text color fully opaque.
             ColorUtils.setColor(textChoice, Color.rgb(textColor.red(), textColor.green(), textColor.blue()));
             group.setColorOnFirst(textChoice);
@@ -113,7 +113,7 @@ public final class TextFrameViewModel extends g0_2 {
                 binding = fragment.binding;
                 Checks.checkNotNull(binding);
                 binding.backgroundSwitcher.setDisplayedChild(1);
-                ColorChoice backgroundChoice = new ColorChoice();
+                IntegerHSLColor backgroundChoice = new IntegerHSLColor();
                 // With no stored color an empty choice is passed to the picker group.
                 if (background != null) {
                     ColorUtils.setColor(backgroundChoice, Color.argb(background.alpha(), background.red(), background.green(), background.blue()));

@@ -6,11 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.ViewModelStoreOwner
 import picker.PickerGroup
 import codes.side.andcolorpicker.group.registerPickers
 import codes.side.andcolorpicker.model.IntegerHSLColor
 import codes.side.andcolorpicker.view.picker.ColorSeekBar
-import databinding.EditorBindings
+import com.google.android.material.slider.RangeSlider
+import com.google.android.material.slider.Slider
+import bindings.EditorBindings
 import font.picker.FontAdapter
 import app.gif.GifFramePlayer
 import app.texteditor.ui.BackgroundTabListener
@@ -27,23 +30,28 @@ import solbeno.students.mars.fragments.edit.EditFragment
 
 class TextEditorFragment : Fragment() {
 
-    val viewModel: TextFrameViewModel by viewModels(ownerProducer = ScaleAction(this, 1))
+    val viewModel: TextFrameViewModel by viewModels(ownerProducer = { ScaleAction(this, 1).invoke() as ViewModelStoreOwner })
+    @JvmField
     var binding: EditorBindings? = null
     lateinit var group: PickerGroup<IntegerHSLColor>
+    @JvmField
     val backgroundGroup = PickerGroup<IntegerHSLColor>()
+    @JvmField
     var scaleView: StickerTextView? = null
+    @JvmField
     var groupSyncing = false
+    @JvmField
     var isReady = false
 
     val callback = FragmentRef(this)
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
-        binding!!.contentSwitcher.displayedChild = 1
+        binding!!.stateSwitcher.displayedChild = 1
         val gifPlayer: GifFramePlayer = getGifPlayer()
         // The slider's top value is one less than the total duration, so a duration of 50 gives a
         // range ending at 49. This must run after the view exists, because it reads the parent's
         // player.
-        binding!!.scaleSlider.valueTo = (gifPlayer.totalDuration - 1).toFloat()
+        binding!!.rangeSlider.valueTo = (gifPlayer.totalDuration - 1).toFloat()
         binding!!.alignButton.isChecked = true
         // The font names are copied into a mutable list before they are handed to the adapter.
         val list = mutableListOf<String>()
@@ -51,17 +59,21 @@ class TextEditorFragment : Fragment() {
             resources.getStringArray(R.array.font_lists)
                 .toList()
         )
-        val fontAdapter = FontAdapter(requireContext(), list)
+        val fontAdapter = FontAdapter(requireContext(), ArrayList<Any?>(list))
         binding!!.fontList.setAdapter(fontAdapter)
         binding!!.fontList.setOnItemClickListener(FontItemClickListener(this))
 
+        // A Java class can't be both a Slider and a RangeSlider listener, so each slider adapts
+        // its own SliderRangeListener.
+        val scaleListener = SliderRangeListener(this, 0)
+        val rangeListener = SliderRangeListener(this, 1)
         // color sync group
         group.addListener(ColorPickerListener(this, 1))
-        binding!!.sliderView.addOnChangeListener(SliderRangeListener(this, 0))
+        binding!!.scaleSlider.addOnChangeListener(Slider.OnChangeListener { slider, _, _ -> scaleListener.accept(slider) })
         binding!!.backgroundTab.setOnClickListener(BackgroundTabListener(this, 0))
-        scaleView?.setOnScaleChanged(ScaleAction(this, 0))
-        binding!!.scaleSlider.addOnChangeListener(SliderRangeListener(this, 1))
-        binding!!.scaleSlider.addOnSliderTouchListener(RangeSliderTracker(0, this))
+        scaleView?.setOnScaleChanged { ScaleAction(this, 0).invoke() }
+        binding!!.rangeSlider.addOnChangeListener(RangeSlider.OnChangeListener { slider, _, _ -> rangeListener.accept(slider) })
+        binding!!.rangeSlider.addOnSliderTouchListener(RangeSliderTracker(0, this))
         binding!!.colorButton.setOnClickListener(BackgroundTabListener(this, 1))
         binding!!.alignButton.setOnClickListener(BackgroundTabListener(this, 2))
         binding!!.sizeButton.setOnClickListener(BackgroundTabListener(this, 3))
@@ -99,7 +111,7 @@ class TextEditorFragment : Fragment() {
         // The main colour group is rebuilt on every view creation so that it holds the pickers of
         // the current binding. It is lateinit, so onViewCreated must not run before this.
         group = PickerGroup<IntegerHSLColor>().also {
-            it.registerPickers(binding!!.colorSeekbar, binding!!.lightnessSeekbar)
+            it.registerPickers(binding!!.huePicker, binding!!.lightnessSlider)
         }
         // Cleared with each new view, so a sync flag left over from an earlier view cannot carry
         // into this one.
