@@ -2,13 +2,9 @@ package tasks;
 
 import analytics.EventListener;
 
-import callbacks.Callback;
-
 import component.Component;
 
 import core.ContextFactory;
-import core.TypefaceCallback;
-import core.TypefaceHolder;
 
 import crash.BreadcrumbReceiver;
 import crash.BreadcrumbTask;
@@ -27,8 +23,6 @@ import handlers.ActionHandler;
 import inject.CachedProviders;
 import inject.TunnelException;
 import inject.ValueProvider;
-
-import layout.RelativePadding;
 
 import modules.ModuleFactory;
 
@@ -53,26 +47,24 @@ import state.FileCollector;
 
 import support.Holder;
 
-import ui.InsetsListener;
-import ui.ViewSupport;
-import ui.WindowInsetsInfo;
-
 import android.graphics.Typeface;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.google.android.material.appbar.CollapsingToolbarLayout;
+import androidx.core.view.WindowInsetsCompat;
+
 import com.google.android.material.button.MaterialButtonToggleGroup;
+import com.google.android.material.internal.CollapsingTextHelper;
+import com.google.android.material.internal.ViewUtils;
+import com.google.android.material.resources.CancelableFontCallback;
 
 import font.picker.ProviderFactory;
 
 import java.io.File;
 import java.io.IOException;
-import java.util.Objects;
 import java.util.Set;
-import java.util.WeakHashMap;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -86,8 +78,9 @@ import org.xmlpull.v1.XmlPullParserException;
  * the object each method casts to. Each method needs target of its matching type, or a
  * ClassCastException follows.
  */
-public final class TaskAdapter implements SuccessListener, FailureListener, CanceledListener, InsetsListener,
-        TypefaceCallback, Callback, ActionHandler, FileCallback, SplitStep, SplitAction, EventListener,
+public final class TaskAdapter implements SuccessListener, FailureListener, CanceledListener,
+        CancelableFontCallback.ApplyFont, ViewUtils.OnApplyWindowInsetsListener, ActionHandler,
+        FileCallback, SplitStep, SplitAction, EventListener,
         ReceiverRegistrar, Continuation, SuccessContinuation {
 
     public Object target;
@@ -246,37 +239,15 @@ public final class TaskAdapter implements SuccessListener, FailureListener, Canc
     }
 
     @Override
-    public final void applyTypeface(final Typeface typeface) {
-        final TypefaceHolder holder = (TypefaceHolder) this.target;
-        // Refreshes only when updateTypeface reports a change.
-        if (holder.updateTypeface(typeface)) {
-            holder.refresh(false);
-        }
+    public final void apply(final Typeface typeface) {
+        // Recalculates only when the typeface changes.
+        ((CollapsingTextHelper) this.target).setCollapsedTypeface(typeface);
     }
 
 
     @Override
     public final void onSuccess(final Object o) {
         ((CountDownLatch) this.target).countDown();
-    }
-
-
-    @Override
-    public final WindowInsetsInfo onApplyWindowInsets(final View view, final WindowInsetsInfo insets) {
-        final CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) this.target;
-        WindowInsetsInfo newInsets = null;
-        final WeakHashMap viewMap = ViewSupport.viewMap;
-        // With fitsSystemWindows off the stored insets become null, so those insets are ignored.
-        if (collapsingToolbarLayout.getFitsSystemWindows()) {
-            newInsets = insets;
-        }
-        // Relayout only when the insets really change, so repeated identical insets cost nothing.
-        if (!Objects.equals(collapsingToolbarLayout.lastInsets, newInsets)) {
-            collapsingToolbarLayout.lastInsets = newInsets;
-            collapsingToolbarLayout.requestLayout();
-        }
-        // Consumes insets, so child views don't receive them.
-        return insets.impl.consume();
     }
 
 
@@ -301,16 +272,16 @@ public final class TaskAdapter implements SuccessListener, FailureListener, Canc
     }
 
     @Override
-    public final WindowInsetsInfo applyPaddingInsets(final View view, final WindowInsetsInfo insets, final RelativePadding padding) {
+    public final WindowInsetsCompat onApplyWindowInsets(
+            final View view, final WindowInsetsCompat insets, final ViewUtils.RelativePadding padding) {
         // Adds to the padding kept in the object, so each call piles more inset on top of the
         // last.
-        padding.bottom += insets.getBottomInset();
-        final WeakHashMap viewMap = ViewSupport.viewMap;
+        padding.bottom += insets.getSystemWindowInsetBottom();
         // Layout direction 1 is right-to-left; in RTL the right inset goes to start. For example
         // left 10 and right 20 in RTL give start +20 and end +10.
         final boolean isRtl = 1 == view.getLayoutDirection();
-        final int left = insets.getLeftInset();
-        final int right = insets.getRightInset();
+        final int left = insets.getSystemWindowInsetLeft();
+        final int right = insets.getSystemWindowInsetRight();
         padding.start += (isRtl ? right : left);
         padding.end += (isRtl ? left : right);
         view.setPaddingRelative(padding.start, padding.top, padding.end, padding.bottom);

@@ -1,0 +1,8 @@
+// Stand-in for Crashlytics' analytics event receiver (not served): takes one analytics event.
+package analytics;
+
+import android.os.Bundle;
+
+public interface EventListener {
+    void logBreadcrumb(String name, Bundle bundle);
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play Core's split-install session state (not served).
+package runtime;
+
+public final class Payload {
+}

@@ -1,0 +1,5 @@
+// Stand-in for Play Core's fake split-install manager (not served).
+package runtime;
+
+public final class PayloadHandler {
+}
