@@ -1,11 +1,9 @@
 package callbacks;
 
-import drawables.CallbackDrawable;
-
 import android.graphics.drawable.Drawable;
 
 /**
- * Drawable.Callback that routes a child drawable's requests to a CallbackDrawable. The constructor
+ * Drawable.Callback that routes a child drawable's requests to a Drawable. The constructor
  * always sets mode 1, so invalidation and scheduling act on that drawable itself. The drawable
  * argument passed to each callback is ignored.
  */
@@ -13,7 +11,7 @@ public final class DrawableCallbackBridge implements Drawable.Callback {
     public final int mode;
     public final Object delegate;
 
-    public DrawableCallbackBridge(CallbackDrawable delegateDrawable) {
+    public DrawableCallbackBridge(Drawable delegateDrawable) {
         this.mode = 1;
         this.delegate = delegateDrawable;
     }
@@ -24,7 +22,7 @@ public final class DrawableCallbackBridge implements Drawable.Callback {
             case 0:
                 break;
             default:
-                ((CallbackDrawable) this.delegate).invalidateSelf();
+                ((Drawable) this.delegate).invalidateSelf();
                 break;
         }
     }
@@ -42,7 +40,7 @@ public final class DrawableCallbackBridge implements Drawable.Callback {
                 }
                 break;
             default:
-                ((CallbackDrawable) this.delegate).scheduleSelf(runnable, j);
+                ((Drawable) this.delegate).scheduleSelf(runnable, j);
                 break;
         }
     }
@@ -58,7 +56,7 @@ public final class DrawableCallbackBridge implements Drawable.Callback {
                 }
                 break;
             default:
-                ((CallbackDrawable) this.delegate).unscheduleSelf(runnable);
+                ((Drawable) this.delegate).unscheduleSelf(runnable);
                 break;
         }
     }

@@ -2,20 +2,19 @@ package loader;
 
 import managers.AbstractLoaderManager;
 
-import androidx.lifecycle.B_2;
-import androidx.lifecycle.n0_2;
-
-import providers.ModelProvider;
+import androidx.lifecycle.LifecycleOwner;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStore;
 
 public final class LoaderManagerImpl extends AbstractLoaderManager {
-    public final B_2 owner;
+    public final LifecycleOwner owner;
     public final LoaderViewModel viewModel;
 
-    public LoaderManagerImpl(B_2 owner, n0_2 store) {
+    public LoaderManagerImpl(LifecycleOwner owner, ViewModelStore store) {
         this.owner = owner;
         // The view model is obtained from the given store through this class's factory, which
         // makes a LoaderViewModel.
-        ModelProvider provider = new ModelProvider(store, LoaderViewModel.FACTORY);
+        ViewModelProvider provider = new ViewModelProvider(store, LoaderViewModel.FACTORY);
         this.viewModel = (LoaderViewModel) provider.get(LoaderViewModel.class);
     }
 
@@ -27,7 +26,7 @@ public final class LoaderManagerImpl extends AbstractLoaderManager {
         sb.append("LoaderManager{");
         sb.append(Integer.toHexString(System.identityHashCode(this)));
         sb.append(" in ");
-        B_2 owner = this.owner;
+        LifecycleOwner owner = this.owner;
         if (owner == null) {
             sb.append("null");
         } else {

@@ -1,17 +1,16 @@
 package loader;
 
-import androidx.lifecycle.g0_2;
-import androidx.lifecycle.k0_2;
+import androidx.lifecycle.ViewModel;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.navigation.NavControllerViewModel;
 
 import retained.RetainedViewModel;
 
-import scoped.ScopedViewModel;
-
 /**
  * Creates the view model chosen by mode: 0 gives LoaderViewModel, 1 gives RetainedViewModel, and
- * any other value gives ScopedViewModel. The requested class is ignored.
+ * any other value gives NavControllerViewModel. The requested class is ignored.
  */
-public final class LoaderViewModelFactory implements k0_2 {
+public final class LoaderViewModelFactory implements ViewModelProvider.Factory {
     public final int mode;
 
     public LoaderViewModelFactory(int i) {
@@ -19,14 +18,14 @@ public final class LoaderViewModelFactory implements k0_2 {
     }
 
     @Override
-    public final g0_2 a(Class cls) {
+    public final ViewModel create(Class cls) {
         switch (this.mode) {
             case 0:
                 return new LoaderViewModel();
             case 1:
                 return new RetainedViewModel();
             default:
-                return new ScopedViewModel();
+                return new NavControllerViewModel();
         }
     }
 }

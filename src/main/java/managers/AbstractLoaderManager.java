@@ -1,0 +1,5 @@
+package managers;
+
+/** Base of the loader managers. */
+public abstract class AbstractLoaderManager {
+}
