@@ -1,5 +1,7 @@
 package app.gif;
 
+import analytics.Analytics;
+
 import android.content.DialogInterface;
 
 /**
@@ -9,7 +11,7 @@ public final class CancelExitListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        b1.a_2.a().d("Cancel exit", null);
+        Analytics.getInstance().logEvent("Cancel exit", null);
     }
 
 }

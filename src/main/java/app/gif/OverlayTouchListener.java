@@ -1,5 +1,7 @@
 package app.gif;
 
+import analytics.Analytics;
+
 import android.view.MotionEvent;
 import android.view.View;
 
@@ -9,7 +11,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
         int action = event.getAction();
         // Only the release of a touch is logged.
         if (action == MotionEvent.ACTION_UP) {
-            b1.a_2.a().d("GIF touch nullified by overlay", null);
+            Analytics.getInstance().logEvent("GIF touch nullified by overlay", null);
         }
 
         // Returning true consumes every touch, so views beneath the overlay get none.
