@@ -7,6 +7,8 @@ import bindings.EditorBindings;
 import android.graphics.Color;
 import android.view.View;
 
+import analytics.Analytics;
+
 import codes.side.andcolorpicker.converter.ColorUtils;
 
 import codes.side.andcolorpicker.model.IntegerHSLColor;
@@ -73,7 +75,7 @@ public final class BackgroundTabListener implements View.OnClickListener {
                       }
                   }
 
-                  b1.a_2.a().d("Background Enabled", null);
+                  Analytics.getInstance().track("Background Enabled", null);
                   break;
               }
               case 2: {
@@ -85,7 +87,7 @@ public final class BackgroundTabListener implements View.OnClickListener {
                   binding = fragment.binding;
                   Checks.checkNotNull(binding);
                   binding.contentSwitcher.setDisplayedChild(0);
-                  b1.a_2.a().d("Exit Background Tab", null);
+                  Analytics.getInstance().track("Exit Background Tab", null);
                   break;
               }
               case 3: {
@@ -105,7 +107,7 @@ public final class BackgroundTabListener implements View.OnClickListener {
                       view.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231007, null));
                   }
 
-                  b1.a_2.a().d("Background Disabled", null);
+                  Analytics.getInstance().track("Background Disabled", null);
                   break;
               }
               default: {
@@ -158,7 +160,7 @@ public final class BackgroundTabListener implements View.OnClickListener {
                       fragment.backgroundGroup.setColorOnFirst(choice);
                   }
 
-                  b1.a_2.a().d("Background Tab", null);
+                  Analytics.getInstance().track("Background Tab", null);
               }
           }
 

@@ -14,6 +14,10 @@ import codes.side.andcolorpicker.view.picker.ColorSeekBar;
 
 import codes.side.andcolorpicker.converter.ColorUtils;
 
+import analytics.Analytics;
+
+import okhttp3.internal.Util;
+
 import org.json.JSONObject;
 
 import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
@@ -107,7 +111,7 @@ public final class ColorPickerListener implements ColorListener {
                         Checks.checkNotNull(binding);
                         if (Checks.areEqual(picker, binding.huePicker)) {
                             // The event names which text picker the user moved, hue or lightness.
-                            b1.a_2.a().d("Text Color", (new JSONObject()).put("Color", "#" + Integer.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Hue"));
+                            Analytics.getInstance().track("Text Color", (new JSONObject()).put("Color", "#" + Util.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Hue"));
                             return;
                         }
                     }
@@ -116,7 +120,7 @@ public final class ColorPickerListener implements ColorListener {
                         EditorBindings binding = fragment.binding;
                         Checks.checkNotNull(binding);
                         if (Checks.areEqual(picker, binding.lightnessSlider)) {
-                            b1.a_2.a().d("Text Color", (new JSONObject()).put("Color", "#" + Integer.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Lightness"));
+                            Analytics.getInstance().track("Text Color", (new JSONObject()).put("Color", "#" + Util.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Lightness"));
                         }
                     }
                     return;

@@ -6,6 +6,8 @@ import app.gif.GifFramePlayer;
 
 import androidx.fragment.app.Fragment;
 
+import analytics.Analytics;
+
 import com.google.android.material.slider.RangeSlider;
 
 import org.json.JSONObject;
@@ -67,7 +69,7 @@ public final class RangeSliderTracker implements RangeSlider.OnSliderTouchListen
           }
 
           // The final range is tracked once per drag, at its end.
-          b1.a_2.a().d("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
+          Analytics.getInstance().track("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
           break;
         default:
           Checks.checkParameterIsNotNull("slider", slider);
@@ -75,7 +77,7 @@ public final class RangeSliderTracker implements RangeSlider.OnSliderTouchListen
             ((TrimFragment)this.target).gifPlayer.isLooping = true;
           }
 
-          b1.a_2.a().d("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
+          Analytics.getInstance().track("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);

@@ -9,6 +9,8 @@ import com.google.android.material.slider.Slider;
 
 import java.util.List;
 
+import analytics.Analytics;
+
 import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
 
 /**
@@ -57,11 +59,11 @@ public final class SliderRangeListener {
                           StickerTextView current = fragment.scaleView;
                           if (current == null || current.getEnd() != end) {
                               fragment.groupSyncing = true;
-                              b1.a_2.a().d("Text frame range changed", null);
+                              Analytics.getInstance().track("Text frame range changed", null);
                           }
                       } else {
                           fragment.groupSyncing = true;
-                          b1.a_2.a().d("Text frame range changed", null);
+                          Analytics.getInstance().track("Text frame range changed", null);
                       }
                   }
 
