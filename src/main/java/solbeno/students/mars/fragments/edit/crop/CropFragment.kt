@@ -15,8 +15,9 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.view.children
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.viewModels
+import androidx.fragment.app.activityViewModels
 import app.crop.CropViewModel
+import app.gif.ui.ActionClickListener
 import ui.CropFragmentBinding
 import solbeno.students.mars.R
 import java.util.HashMap
@@ -39,8 +40,9 @@ class CropFragment(
     private var _binding: CropFragmentBinding? = null
     private val binding get() = _binding!!
 
+    // Shared with the EditFragment, which registers itself in listeners.
     @JvmField
-    val viewModel = viewModels<CropViewModel>()
+    val viewModel = activityViewModels<CropViewModel>()
     private var selectedLayout: FrameLayout? = null
     private val layoutsByRatio = HashMap<Pair<Int, Int>, FrameLayout>()
 
@@ -83,7 +85,8 @@ class CropFragment(
             equalMargin.addView(this)
 
             foregroundGravity = Gravity.CENTER
-            setOnClickListener { selectLayout(this) }
+            // Applies the ratio to the editor's crop view, then selects this frame.
+            setOnClickListener(ActionClickListener(this@CropFragment, ratio, this, 2))
             this
         }
 

@@ -40,12 +40,12 @@ public final class TrimFragment extends Fragment {
 
     public final ViewModelLazy viewModel;
     public TapTracker binding;
-    public final GifFramePlayer trimParams;
+    public final GifFramePlayer gifPlayer;
     public float sliderValue;
 
-    public TrimFragment(GifFramePlayer trimParams) {
+    public TrimFragment(GifFramePlayer gifPlayer) {
         super();
-        this.trimParams = trimParams;
+        this.gifPlayer = gifPlayer;
         // The view model is scoped to the activity's store, so this fragment shares one
         // GifDownloadViewModel instance with the activity and its other fragments; it is created
         // lazily on first access.
@@ -76,7 +76,7 @@ public final class TrimFragment extends Fragment {
         ((MaterialButton) binding.button2).setOnClickListener(new PlaybackTypeListener(this, 2, "Playback type set"));
 
         ((RangeSlider) binding.rangeSlider).addOnSliderTouchListener(new RangeSliderTracker(1, this));
-        ((RangeSlider) binding.rangeSlider).addOnChangeListener(new TrimSliderListener(this, 1));
+        ((RangeSlider) binding.rangeSlider).addOnChangeListener(new TrimSliderListener(this, 1)::onValueChange);
     }
 
     @Override
@@ -113,14 +113,14 @@ public final class TrimFragment extends Fragment {
                                         this.binding = new TapTracker((LinearLayout) view, firstButton, secondButton,
                                                 thirdButton, firstImage, rangeSlider, secondImage, slider, toggleGroup);
                                         TapTracker binding = this.binding;
-                                        ((RangeSlider) binding.rangeSlider).setValues((float) trimParams.frameCount, (float) trimParams.lastFrameIndex);
-                                        ((RangeSlider) binding.rangeSlider).setValueTo((float) trimParams.totalDuration - 1);
+                                        ((RangeSlider) binding.rangeSlider).setValues((float) gifPlayer.frameCount, (float) gifPlayer.lastFrameIndex);
+                                        ((RangeSlider) binding.rangeSlider).setValueTo((float) gifPlayer.totalDuration - 1);
 
                                         // Exactly one button is checked, and isPaused wins when
                                         // both flags are set.
-                                        if (trimParams.isPaused) {
+                                        if (gifPlayer.isPaused) {
                                             ((MaterialButton) binding.button).setChecked(true);
-                                        } else if (trimParams.isPlaying) {
+                                        } else if (gifPlayer.isPlaying) {
                                             ((MaterialButton) binding.button1).setChecked(true);
                                         } else {
                                             ((MaterialButton) binding.button2).setChecked(true);
@@ -130,7 +130,7 @@ public final class TrimFragment extends Fragment {
                                         // slider value; for example a delay of 50 gives 150. This
                                         // assumes frameDelay stays within the slider's own range,
                                         // or setValue throws.
-                                        this.sliderValue = (float) 200 - trimParams.frameDelay;
+                                        this.sliderValue = (float) 200 - gifPlayer.frameDelay;
                                         ((Slider) binding.slider).setValue(sliderValue);
 
                                         TapTracker binding1 = this.binding;
