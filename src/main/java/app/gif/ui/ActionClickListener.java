@@ -118,6 +118,8 @@ public final class ActionClickListener implements View.OnClickListener {
                             CropImageView cropImageView3 = binding3.cropImageView;
                             cropImageView3.setAspectRatio(intValue, intValue2);
                         }
+                        // The editor hands the ratio to its next CropFragment.
+                        editFragment.setCropRatio(pair);
                     }
                     // The preview is highlighted once, after all the listeners have been updated.
                     cropFragment.selectLayout(frameLayout);
