@@ -13,8 +13,8 @@ import retrofit2.Retrofit;
 import retrofit2.converter.moshi.MoshiConverterFactory;
 
 /**
- * Lazy provider whose invoke builds a new Retrofit client for the Tenor v2 API on every call. The
- * base URL is the system property tenor.baseUrl, by default the real server's.
+ * Lazy provider whose invoke builds a new Retrofit client for the Tenor v2 API on every call.
+ * The base URL is the system property tenor.baseUrl, by default the real server's.
  */
 public final class TenorApiFactory extends Lambda implements Function0 {
 

@@ -1,8 +1,12 @@
 package app.support;
 
+import G1.p0_2;
+
 import H.c0_2;
 
 import P2.a0_2;
+
+import a2.n_2;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -20,6 +24,7 @@ import android.media.MediaMetadataRetriever;
 import android.media.MediaScannerConnection;
 import android.net.Uri;
 import android.os.Build;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.provider.MediaStore;
@@ -34,7 +39,9 @@ import androidx.core.view.OnApplyWindowInsetsListener;
 import androidx.core.view.WindowInsetsCompat;
 
 import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.SuccessContinuation;
 import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.Tasks;
 import com.google.android.material.internal.ViewUtils;
 import com.google.android.material.progressindicator.CircularProgressIndicator;
 import com.google.android.play.core.review.ReviewInfo;
@@ -49,6 +56,8 @@ import gifmaker.ImageFrameProgress;
 import gifmaker.ReviewFlowCompleteListener;
 import gifmaker.VideoFrameExtractor;
 
+import j.h1_2;
+
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.FileInputStream;
@@ -61,7 +70,12 @@ import java.nio.channels.FileLock;
 import java.nio.channels.OverlappingFileLockException;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Locale;
+import java.util.Map;
 import java.util.concurrent.Callable;
+import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.collections.ArraysKt;
@@ -72,14 +86,17 @@ import okio.Buffer;
 import okio.ByteString;
 import okio.Options;
 
+import org.json.JSONException;
 import org.json.JSONObject;
+
+import w2.q_2;
 
 /**
  * One class serves many roles, selected by kind. What first and second hold depends on the
  * constructor used, and each method casts them to the types its role expects. Calling a method on
  * an instance of another kind fails with a ClassCastException.
  */
-public final class AppActionHelper implements OnApplyWindowInsetsListener, Continuation {
+public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, Continuation, SuccessContinuation {
     public final int kind;
     public Object first;
     public Object second;
@@ -112,6 +129,11 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Conti
         this.second = null;
     }
 
+    public AppActionHelper(n_2 value) {
+        this.kind = 4;
+        this.first = value;
+    }
+
     public AppActionHelper(Object obj, int i, Object obj2) {
         this.kind = i;
         // In this constructor the arguments land in reverse order: the first argument goes to
@@ -132,6 +154,11 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Conti
         a0_2.j("progressTextView", textView);
         this.first = circularProgressIndicator;
         this.second = textView;
+    }
+
+    public AppActionHelper(C2.g_2 firebaseApp) {
+        this.kind = 18;
+        this.second = firebaseApp;
     }
 
     public static AppActionHelper createFileLock(Context context) {
@@ -238,6 +265,57 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Conti
         } catch (IOException e) {
             // An IOException is not expected here and is rethrown unchecked.
             throw new AssertionError(e);
+        }
+    }
+
+    @Override
+    public final Object a() {
+        v2.q_2 value = (v2.q_2) ((q_2) this.second).a();
+        if (value == null) {
+            // Providers of this value are not nullable, so a null result fails here rather than
+            // later.
+            throw new NullPointerException("Cannot return null from a non-@Nullable @Provides method");
+        }
+        return value;
+    }
+
+    public final X2.d_2 toSettings() {
+        Map<String, String> map = (Map) this.second;
+        // The map is copied before wrapping, so later changes to second do not reach the settings.
+        // A null map becomes an empty map.
+        return new X2.d_2((String) this.first, map == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap(map)));
+    }
+
+    @Override
+    public final Task then(Object obj) {
+        switch (this.kind) {
+            case 11:
+                T2.b_2 appSettings = (T2.b_2) obj;
+                // Null settings end startup handling with a completed task and send no reports.
+                if (appSettings == null) {
+                    Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
+                    return Tasks.forResult(null);
+                }
+                N2.n_2.b((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second);
+                ((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second).m.r(null, (Executor) this.first);
+                ((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second).q.trySetResult(null);
+                return Tasks.forResult(null);
+            default:
+                // Every kind except 11 takes this path and expects a Boolean result and an N2.n_2
+                // in second.
+                Boolean bool = (Boolean) obj;
+                return ((N2.n_2) this.second).e.C(new p0_2(this, 4, bool));
+        }
+    }
+
+    public final void createMarkerFile() {
+        try {
+            ((R2.b_2) this.second).getClass();
+            // createNewFile returns false when the marker already exists. I/O failures are only
+            // logged.
+            new File((File) ((R2.b_2) this.second).b, (String) this.first).createNewFile();
+        } catch (IOException e) {
+            Log.e("FirebaseCrashlytics", "Error creating marker: " + ((String) this.first), e);
         }
     }
 
@@ -351,6 +429,25 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Conti
         }
     }
 
+    /**
+     * The file is built once, under the lock, and reused. Its name depends on the app's d() value.
+     */
+    public final File getPersistedInstallationFile() {
+        File file;
+        if (((File) this.first) == null) {
+            synchronized (this) {
+                if (((File) this.first) == null) {
+                    C2.g_2 app = (C2.g_2) this.second;
+                    app.a();
+                    File filesDir = app.a.getFilesDir();
+                    this.first = new File(filesDir, "PersistedInstallation." + ((C2.g_2) this.second).d() + ".json");
+                }
+            }
+        }
+        file = (File) this.first;
+        return file;
+    }
+
     @Override
     public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat windowInsets) {
         ViewUtils.OnApplyWindowInsetsListener insetsHandler = (ViewUtils.OnApplyWindowInsetsListener) this.first;
@@ -364,6 +461,103 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Conti
     @Override
     public final Object then(Task task) throws Exception {
         return ((Callable) this.first).call();
+    }
+
+    public final void writePersistedInstallation(f3.a_2 persistedFid) {
+        try {
+            JSONObject json = new JSONObject();
+            json.put("Fid", persistedFid.a);
+            // Status is stored as an enum ordinal, and readPersistedInstallation maps it back with
+            // values()[status]. Reordering the enum's constants changes the meaning of files
+            // already written.
+            json.put("Status", persistedFid.b.ordinal());
+            json.put("AuthToken", persistedFid.c);
+            json.put("RefreshToken", persistedFid.d);
+            json.put("TokenCreationEpochInSecs", persistedFid.f);
+            json.put("ExpiresInSecs", persistedFid.e);
+            json.put("FisError", persistedFid.g);
+            ((C2.g_2) this.second).a();
+            // The temp file is created in the same directory as the target so the rename replaces
+            // the file in one step. Readers see either the old content or the new content, never a
+            // partly written file.
+            File tmpFile = File.createTempFile("PersistedInstallation", "tmp", ((C2.g_2) this.second).a.getFilesDir());
+            FileOutputStream out = new FileOutputStream(tmpFile);
+            out.write(json.toString().getBytes("UTF-8"));
+            out.close();
+            if (!tmpFile.renameTo(getPersistedInstallationFile())) {
+                throw new IOException("unable to rename the tmpfile to PersistedInstallation");
+            }
+        } catch (JSONException | IOException e) {
+            // Persisting is best effort; failures are ignored.
+        }
+    }
+
+    public final void onAnalyticsMessage(int messageCode, Bundle extras) {
+        Locale locale = Locale.US;
+        String str = "Analytics listener received message. ID: " + messageCode + ", Extras: " + extras;
+        // Level 2 is Log.VERBOSE.
+        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
+            Log.v("FirebaseCrashlytics", str, null);
+        }
+        String string = extras.getString("name");
+        if (string != null) {
+            Bundle bundle = extras.getBundle("params");
+            if (bundle == null) {
+                bundle = new Bundle();
+            }
+            L2.b_2 listener = (L2.b_2) this.second;
+            // Events whose params carry "_o" = "clx" go to the listener in first. All other events
+            // go to the listener in second. A null target drops the event.
+            if ("clx".equals(bundle.getString("_o"))) {
+                listener = (L2.b_2) this.first;
+            }
+            if (listener != null) {
+                listener.g(string, bundle);
+            }
+        }
+    }
+
+    public final f3.a_2 readPersistedInstallation() {
+        JSONObject json;
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        byte[] buf = new byte[16384];
+        try {
+            try (FileInputStream fileInput = new FileInputStream(getPersistedInstallationFile())) {
+                while (true) {
+                    int r = fileInput.read(buf, 0, buf.length);
+                    if (r < 0) {
+                        break;
+                    }
+                    out.write(buf, 0, r);
+                }
+                json = new JSONObject(out.toString());
+            }
+        } catch (IOException | JSONException e) {
+            // A missing or unreadable file is treated as an empty object, so every field below
+            // falls back to its default: null strings, status ordinal 0 and zero times.
+            json = new JSONObject();
+        }
+        String fid = json.optString("Fid", null);
+        int status = json.optInt("Status", 0);
+        String authToken = json.optString("AuthToken", null);
+        String refreshToken = json.optString("RefreshToken", null);
+        long tokenCreationEpoch = json.optLong("TokenCreationEpochInSecs", 0);
+        long expiresIn = json.optLong("ExpiresInSecs", 0);
+        String fisError = json.optString("FisError", null);
+        int unusedField = f3.a_2.h;
+        h1_2 builder = new h1_2();
+        builder.f = 0L;
+        // The status set here is always replaced two lines below by the stored ordinal.
+        builder.k(f3.c_2.ATTEMPT_MIGRATION);
+        builder.e = 0L;
+        builder.a = fid;
+        builder.k(f3.c_2.values()[status]);
+        builder.c = authToken;
+        builder.d = refreshToken;
+        builder.f = Long.valueOf(tokenCreationEpoch);
+        builder.e = Long.valueOf(expiresIn);
+        builder.g = fisError;
+        return builder.h();
     }
 
     public final void releaseLock() {
@@ -516,5 +710,29 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Conti
         }
         // The share is counted even when no chooser was started.
         countSharesAndRequestReview();
+    }
+
+    public final void putListener(a3.a_2 listener) {
+        // The map is created on first use. Keys are classes, so a second listener replaces the
+        // first.
+        if (((Map) this.second) == null) {
+            this.second = new HashMap();
+        }
+        ((Map) this.second).put(a3.e_2.class, listener);
+    }
+
+    public final y2.c_2 buildSplitInstallErrors() {
+        // An empty str means the map was set. Otherwise the error names the missing property.
+        String str = this.second == null ? "splitInstallErrorCodeByModule" : "";
+        if (str.isEmpty()) {
+            // This wraps the map in a read-only view, not a copy.
+            Map unmodifiableMap = Collections.unmodifiableMap((Map) this.second);
+            if (unmodifiableMap != null) {
+                this.second = unmodifiableMap;
+                return new y2.c_2((Integer) this.first, (Map) this.second);
+            }
+            throw new NullPointerException("Null splitInstallErrorCodeByModule");
+        }
+        throw new IllegalStateException("Property \"".concat(str) + "\" has not been set");
     }
 }

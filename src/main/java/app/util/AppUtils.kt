@@ -1,5 +1,8 @@
 package app.util
 
+import G1.x_2
+import G1.y_2
+import H.t_2
 import app.home.ToEditItem
 import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.Lifecycle
@@ -23,8 +26,9 @@ import java.io.File
 import java.util.UUID
 import okio.Path
 import okio.Path.Companion.toPath
+import org.json.JSONObject
 
-class AppUtils : Continuation<Any?, Any?> {
+class AppUtils : r0.d_2, G1.g_2, R.b_2, w2.e_2, Continuation<Any?, Any?>, L2.a_2, O2.c_2, T2.d_2 {
     
     companion object {
         // Shared instances
@@ -41,6 +45,11 @@ class AppUtils : Continuation<Any?, Any?> {
         @JvmStatic
         fun fromGifUri(gifUri: String): ToEditItem {
             return ToEditItem(gifUri, "")
+        }
+
+        @JvmStatic
+        fun installSecondaryDexes(classLoader: ClassLoader, files: HashSet<File>) {
+            x_2.b(classLoader, files, y_2(29))
         }
 
         @JvmStatic
@@ -99,6 +108,15 @@ class AppUtils : Continuation<Any?, Any?> {
                 state[keys[i] as String] = values[i]
             }
             return SavedStateHandle(state)
+        }
+
+        @JvmStatic
+        fun defaultSettings(timeProvider: i2.e_2): T2.b_2 {
+            val sessionData = t_2(8)
+            val featureFlags = T2.a_2(true, false, false)
+            // cached for one hour
+            val expiresAt = System.currentTimeMillis() + 3600000
+            return T2.b_2(expiresAt, sessionData, featureFlags, 10.0, 1.2, 60)
         }
 
         @JvmStatic
@@ -246,36 +264,50 @@ class AppUtils : Continuation<Any?, Any?> {
         }
     }
 
-    fun b() {
+    /**
+     * Rethrows the given exception; never returns.
+     */
+    override fun a(e: R.a_2): Any? {
+        throw e
     }
 
-    fun c(): String? {
+    override fun b() {
+    }
+
+    override fun c(): String? {
         return null
     }
 
-    fun d(name: Any?, processName: File?, guid: File?): Boolean {
+    override fun d(name: Any?, processName: File?, guid: File?): Boolean {
         return true
     }
 
-    fun e(userId: String?, instanceId: String?): String? {
+    override fun e(userId: String?, instanceId: String?): String? {
         return null
     }
 
-    fun f(bundle: Bundle?) {
+    override fun f(bundle: Bundle?) {
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }
     }
 
-    fun g(name: String?, timestamp: Long) {
+    override fun g(name: String?, timestamp: Long) {
     }
 
-    fun h(): Boolean {
+    override fun h(): Boolean {
         return true
     }
 
     fun i() {
         Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    /**
+     * id is ignored; the result is always the defaults.
+     */
+    override fun j(service: i2.e_2, id: JSONObject?): T2.b_2 {
+        return defaultSettings(service)
     }
 
     override fun then(task: Task<Any?>): Any? {
@@ -313,7 +345,7 @@ class AppUtils : Continuation<Any?, Any?> {
         return filters
     }
 
-    fun shutdown() {
+    override fun shutdown() {
     }
 
     fun isEnabled(): Boolean {

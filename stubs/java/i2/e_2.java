@@ -1,0 +1,6 @@
+// Stand-in for Crashlytics' time provider (not served), which AppUtils' settings methods take
+// and do not read.
+package i2;
+
+public interface e_2 {
+}
