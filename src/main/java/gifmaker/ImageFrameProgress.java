@@ -48,6 +48,8 @@ public final class ImageFrameProgress extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         a0_2.f0(obj);
         int done = this.frame + 1;
+        // The loading page's indicator spins until a conversion reports its first frame.
+        ((CircularProgressIndicator) this.helper.first).setIndeterminate(false);
         ((CircularProgressIndicator) this.helper.first).setProgress(done * 100 / this.total);
         ((TextView) this.helper.second).setText("Converting " + done + "/" + this.total);
         return Unit.INSTANCE;

@@ -4,7 +4,6 @@ import P2.a0_2;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
-import android.os.Build;
 
 import app.support.AppActionHelper;
 
@@ -57,14 +56,12 @@ public final class VideoFrameExtractor extends SuspendLambda implements Function
     @Override
     public final Object invokeSuspend(Object obj) {
         a0_2.f0(obj);
-        // Before API 28 frames can only be taken by time, so frame k is looked up at the k-th
-        // equal share of the duration (in microseconds).
+        // Frame k (frame k * step of the video) is taken by time, at the k-th equal share of the
+        // duration (in microseconds), which every API level answers.
         String duration = this.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
         long durationUs = duration == null ? 0L : Long.parseLong(duration) * 1000L;
         for (int k = 0; k < this.maxFrames; k++) {
-            Bitmap frame = Build.VERSION.SDK_INT >= 28
-                    ? this.retriever.getFrameAtIndex(k * this.step)
-                    : this.retriever.getFrameAtTime(k * durationUs / this.maxFrames, MediaMetadataRetriever.OPTION_CLOSEST);
+            Bitmap frame = this.retriever.getFrameAtTime(k * durationUs / this.maxFrames, MediaMetadataRetriever.OPTION_CLOSEST);
             if (frame == null) {
                 continue;
             }
