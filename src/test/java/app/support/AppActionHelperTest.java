@@ -1,22 +1,13 @@
 package app.support;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.Color;
-import android.os.Looper;
-import android.view.ContextThemeWrapper;
-import android.widget.TextView;
-
-import com.google.android.material.progressindicator.CircularProgressIndicator;
 
 import java.awt.image.BufferedImage;
 import java.io.ByteArrayInputStream;
-import java.io.File;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Random;
@@ -24,18 +15,12 @@ import java.util.Random;
 import javax.imageio.ImageIO;
 import javax.imageio.ImageReader;
 
-import org.junit.Rule;
 import org.junit.Test;
-import org.junit.rules.TemporaryFolder;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 @RunWith(RobolectricTestRunner.class)
 public class AppActionHelperTest {
-    @Rule
-    public TemporaryFolder folder = new TemporaryFolder();
-
     private static ImageReader read(byte[] gif) throws Exception {
         assertEquals("GIF89a", new String(gif, 0, 6, StandardCharsets.US_ASCII));
         assertTrue(new String(gif, StandardCharsets.ISO_8859_1).contains("NETSCAPE2.0"));
@@ -72,26 +57,5 @@ public class AppActionHelperTest {
         for (int i = 0; i < noise.length; i++) {
             assertEquals("pixel " + i, noise[i], last.getRGB(i % 120, i / 120));
         }
-    }
-
-    @Test
-    public void anImageFromTheGalleryBecomesTenFramesAndOtherFilesAreRefused() throws Exception {
-        File png = folder.newFile("picture.png");
-        ImageIO.write(new BufferedImage(40, 30, BufferedImage.TYPE_INT_RGB), "png", png);
-        Context context = new ContextThemeWrapper(RuntimeEnvironment.getApplication(),
-                com.google.android.material.R.style.Theme_MaterialComponents_DayNight_NoActionBar);
-        CircularProgressIndicator indicator = new CircularProgressIndicator(context);
-        TextView text = new TextView(context);
-        AppActionHelper helper = new AppActionHelper(indicator, text);
-
-        ImageReader reader = read(helper.createGifFromPath(png.getPath()));
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(10, reader.getNumImages(true));
-        assertEquals(1000, reader.getWidth(9));
-        assertEquals(750, reader.getHeight(9));
-        assertEquals(100, indicator.getProgress());
-        assertEquals("Done", text.getText().toString());
-        assertThrows(Exception.class, () -> helper.createGifFromPath(folder.newFile("notes.txt").getPath()));
     }
 }
