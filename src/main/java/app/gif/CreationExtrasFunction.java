@@ -1,43 +1,43 @@
 package app.gif;
 
-import extras.ExtrasMap;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import ui.RangeSliderOwner;
+import androidx.fragment.app.Fragment;
 
 /**
  * Producer whose every case asks the host activity for the same extras.
  */
-public final class CreationExtrasFunction extends BaseLambda implements Producer {
+public final class CreationExtrasFunction extends Lambda implements Function0 {
 
     public final int caseIndex;
 
-    public final RangeSliderOwner owner;
+    public final Fragment owner;
 
-    public CreationExtrasFunction(RangeSliderOwner owner, int caseIndex) {
+    public CreationExtrasFunction(Fragment owner, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.owner = owner;
     }
 
-    public final ExtrasMap extras() {
+    public final CreationExtras extras() {
         // All four branches run the same call, so caseIndex does not change the result.
         switch (caseIndex) {
             case 0:
-                return this.owner.requireHostActivity()
-                        .a();
+                return this.owner.requireActivity()
+                        .getDefaultViewModelCreationExtras();
             case 1:
-                return this.owner.requireHostActivity()
-                        .a();
+                return this.owner.requireActivity()
+                        .getDefaultViewModelCreationExtras();
             case 2:
-                return this.owner.requireHostActivity()
-                        .a();
+                return this.owner.requireActivity()
+                        .getDefaultViewModelCreationExtras();
             default:
-                return this.owner.requireHostActivity()
-                        .a();
+                return this.owner.requireActivity()
+                        .getDefaultViewModelCreationExtras();
         }
     }
 

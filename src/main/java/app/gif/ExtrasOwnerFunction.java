@@ -1,26 +1,25 @@
 package app.gif;
 
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import extras.EmptyExtras;
-import extras.ExtrasMap;
+import androidx.lifecycle.viewmodel.CreationExtras;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Producer that returns the owner's extras, or the empty extras when none can be had.
  */
-public final class ExtrasOwnerFunction extends BaseLambda implements Producer {
+public final class ExtrasOwnerFunction extends Lambda implements Function0 {
 
     public final int caseIndex;
 
-    public final LazyValue storeOwner;
+    public final Lazy storeOwner;
 
-    public ExtrasOwnerFunction(LazyValue storeOwner, int caseIndex) {
+    public ExtrasOwnerFunction(Lazy storeOwner, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.storeOwner = storeOwner;
@@ -29,44 +28,44 @@ public final class ExtrasOwnerFunction extends BaseLambda implements Producer {
     /**
      * Forces the lazy owner on first use; all cases do the same.
      */
-    public final ExtrasMap extras() {
-        androidx.lifecycle.m_2 owner = null;
+    public final CreationExtras extras() {
+        androidx.lifecycle.HasDefaultViewModelProviderFactory owner = null;
         switch (caseIndex) {
             case 0: {
-                o0_2 value = (o0_2) this.storeOwner.getValue();
-                if (value instanceof androidx.lifecycle.m_2) {
-                    owner = (androidx.lifecycle.m_2) value;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeOwner.getValue();
+                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    owner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
                 }
-                // A non-m_2 owner yields EmptyExtras.INSTANCE instead of null.
-                return owner != null ? owner.a() : EmptyExtras.INSTANCE;
+                // An owner without default extras yields CreationExtras.Empty.INSTANCE instead of null.
+                return owner != null ? owner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 1: {
-                o0_2 value = (o0_2) this.storeOwner.getValue();
-                if (value instanceof androidx.lifecycle.m_2) {
-                    owner = (androidx.lifecycle.m_2) value;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeOwner.getValue();
+                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    owner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
                 }
-                return owner != null ? owner.a() : EmptyExtras.INSTANCE;
+                return owner != null ? owner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 2: {
-                o0_2 value = (o0_2) this.storeOwner.getValue();
-                if (value instanceof androidx.lifecycle.m_2) {
-                    owner = (androidx.lifecycle.m_2) value;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeOwner.getValue();
+                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    owner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
                 }
-                return owner != null ? owner.a() : EmptyExtras.INSTANCE;
+                return owner != null ? owner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             case 3: {
-                o0_2 value = (o0_2) this.storeOwner.getValue();
-                if (value instanceof androidx.lifecycle.m_2) {
-                    owner = (androidx.lifecycle.m_2) value;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeOwner.getValue();
+                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    owner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
                 }
-                return owner != null ? owner.a() : EmptyExtras.INSTANCE;
+                return owner != null ? owner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
             default: {
-                o0_2 value = (o0_2) this.storeOwner.getValue();
-                if (value instanceof androidx.lifecycle.m_2) {
-                    owner = (androidx.lifecycle.m_2) value;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeOwner.getValue();
+                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    owner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
                 }
-                return owner != null ? owner.a() : EmptyExtras.INSTANCE;
+                return owner != null ? owner.getDefaultViewModelCreationExtras() : CreationExtras.Empty.INSTANCE;
             }
         }
     }

@@ -1,12 +1,12 @@
 package app.gif;
 
-import continuation.Resumable;
+import kotlin.coroutines.Continuation;
 
 import data.GifRepository;
 
-import suspending.ContinuationBase;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
-public final class GifSaveContinuation extends ContinuationBase {
+public final class GifSaveContinuation extends ContinuationImpl {
 
     public Object result;
 
@@ -14,7 +14,7 @@ public final class GifSaveContinuation extends ContinuationBase {
 
     public final GifRepository repository;
 
-    public GifSaveContinuation(GifRepository repository, Resumable completion) {
+    public GifSaveContinuation(GifRepository repository, Continuation completion) {
         super(completion);
         this.repository = repository;
     }

@@ -1,13 +1,13 @@
 package app.gif;
 
-import core.UnitValue;
+import kotlin.Unit;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 // Callback that does nothing; the variant argument is ignored.
-public final class UnitFunction extends BaseLambda implements Producer {
+public final class UnitFunction extends Lambda implements Function0 {
     public static final UnitFunction noOp = new UnitFunction(0);
     /**
      * Both instances behave the same, since the variant is never stored.
@@ -21,6 +21,6 @@ public final class UnitFunction extends BaseLambda implements Producer {
     @Override
     public final Object invoke() {
         // Always returns the unit value, so callers get a result but no data.
-        return UnitValue.INSTANCE;
+        return Unit.INSTANCE;
     }
 }

@@ -1,24 +1,24 @@
 package app.gif;
 
-import androidx.lifecycle.n0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelStore;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Producer that reads d from the lazily created owner.
  */
-public final class ViewModelStoreFunction extends BaseLambda implements Producer {
+public final class ViewModelStoreFunction extends Lambda implements Function0 {
 
     public final int caseIndex;
 
-    public final LazyValue storeOwner;
+    public final Lazy storeOwner;
 
-    public ViewModelStoreFunction(LazyValue storeOwner, int caseIndex) {
+    public ViewModelStoreFunction(Lazy storeOwner, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.storeOwner = storeOwner;
@@ -27,19 +27,19 @@ public final class ViewModelStoreFunction extends BaseLambda implements Producer
     /**
      * Forces the lazy owner on first call; every case returns the same thing.
      */
-    public final n0_2 viewModelStore() {
+    public final ViewModelStore viewModelStore() {
         switch (caseIndex) {
             case 0:
-                // The cast fails if the lazy value is not an o0_2.
-                return ((o0_2) this.storeOwner.getValue()).d();
+                // The cast fails if the lazy value is not an ViewModelStoreOwner.
+                return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
             case 1:
-                return ((o0_2) this.storeOwner.getValue()).d();
+                return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
             case 2:
-                return ((o0_2) this.storeOwner.getValue()).d();
+                return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
             case 3:
-                return ((o0_2) this.storeOwner.getValue()).d();
+                return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
             default:
-                return ((o0_2) this.storeOwner.getValue()).d();
+                return ((ViewModelStoreOwner) this.storeOwner.getValue()).getViewModelStore();
         }
     }
 

@@ -1,28 +1,28 @@
 package app.gif;
 
-import androidx.lifecycle.k0_2;
-import androidx.lifecycle.o0_2;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.lifecycle.ViewModelStoreOwner;
 
-import core.LazyValue;
+import kotlin.Lazy;
 
-import functions.Producer;
+import kotlin.jvm.functions.Function0;
 
-import lambda.BaseLambda;
+import kotlin.jvm.internal.Lambda;
 
-import ui.RangeSliderOwner;
+import androidx.fragment.app.Fragment;
 
 /**
  * Producer that picks a value from the lazy owner, falling back to the given owner.
  */
-public final class ViewModelStoreOwnerFunction extends BaseLambda implements Producer {
+public final class ViewModelStoreOwnerFunction extends Lambda implements Function0 {
 
     public final int caseIndex;
 
-    public final RangeSliderOwner owner;
+    public final Fragment owner;
 
-    public final LazyValue storeProducer;
+    public final Lazy storeProducer;
 
-    public ViewModelStoreOwnerFunction(RangeSliderOwner owner, LazyValue storeProducer, int caseIndex) {
+    public ViewModelStoreOwnerFunction(Fragment owner, Lazy storeProducer, int caseIndex) {
         super(0);
         this.caseIndex = caseIndex;
         this.owner = owner;
@@ -33,87 +33,87 @@ public final class ViewModelStoreOwnerFunction extends BaseLambda implements Pro
     /**
      * Reading storeProducer forces the lazy value the first time this runs.
      */
-    public final k0_2 viewModelStore() {
-        androidx.lifecycle.m_2 factoryOwner = null;
+    public final ViewModelProvider.Factory viewModelStore() {
+        androidx.lifecycle.HasDefaultViewModelProviderFactory factoryOwner = null;
         // All cases are identical; caseIndex has no effect on the result.
         switch (caseIndex) {
             case 0: {
-                o0_2 value = (o0_2) this.storeProducer.getValue();
-                // Only an owner of type m_2 can supply a value; any other owner goes straight to
+                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeProducer.getValue();
+                // Only an owner with a default factory can supply a value; any other owner goes straight to
                 // the fallback.
-                if (value instanceof androidx.lifecycle.m_2) {
-                    factoryOwner = (androidx.lifecycle.m_2) value;
+                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
                 }
-                k0_2 viewStore;
+                ViewModelProvider.Factory viewStore;
                 if (factoryOwner != null) {
-                    viewStore = factoryOwner.c();
+                    viewStore = factoryOwner.getDefaultViewModelProviderFactory();
                     // A null from factoryOwner also falls back rather than being returned.
                     if (viewStore != null) {
                         return viewStore;
                     }
                 }
-                // Fallback used when the lazy value is not m_2 or gives null.
-                viewStore = this.owner.c();
+                // Fallback used when the lazy value has no default factory or gives null.
+                viewStore = this.owner.getDefaultViewModelProviderFactory();
                 return viewStore;
             }
             case 1: {
-                o0_2 value = (o0_2) this.storeProducer.getValue();
-                if (value instanceof androidx.lifecycle.m_2) {
-                    factoryOwner = (androidx.lifecycle.m_2) value;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeProducer.getValue();
+                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
                 }
-                k0_2 viewStore;
+                ViewModelProvider.Factory viewStore;
                 if (factoryOwner != null) {
-                    viewStore = factoryOwner.c();
+                    viewStore = factoryOwner.getDefaultViewModelProviderFactory();
                     if (viewStore != null) {
                         return viewStore;
                     }
                 }
-                viewStore = this.owner.c();
+                viewStore = this.owner.getDefaultViewModelProviderFactory();
                 return viewStore;
             }
             case 2: {
-                o0_2 value = (o0_2) this.storeProducer.getValue();
-                if (value instanceof androidx.lifecycle.m_2) {
-                    factoryOwner = (androidx.lifecycle.m_2) value;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeProducer.getValue();
+                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
                 }
-                k0_2 viewStore;
+                ViewModelProvider.Factory viewStore;
                 if (factoryOwner != null) {
-                    viewStore = factoryOwner.c();
+                    viewStore = factoryOwner.getDefaultViewModelProviderFactory();
                     if (viewStore != null) {
                         return viewStore;
                     }
                 }
-                viewStore = this.owner.c();
+                viewStore = this.owner.getDefaultViewModelProviderFactory();
                 return viewStore;
             }
             case 3: {
-                o0_2 value = (o0_2) this.storeProducer.getValue();
-                if (value instanceof androidx.lifecycle.m_2) {
-                    factoryOwner = (androidx.lifecycle.m_2) value;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeProducer.getValue();
+                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
                 }
-                k0_2 viewStore;
+                ViewModelProvider.Factory viewStore;
                 if (factoryOwner != null) {
-                    viewStore = factoryOwner.c();
+                    viewStore = factoryOwner.getDefaultViewModelProviderFactory();
                     if (viewStore != null) {
                         return viewStore;
                     }
                 }
-                viewStore = this.owner.c();
+                viewStore = this.owner.getDefaultViewModelProviderFactory();
                 return viewStore;
             }
             default: {
-                o0_2 value = (o0_2) this.storeProducer.getValue();
-                if (value instanceof androidx.lifecycle.m_2) {
-                    factoryOwner = (androidx.lifecycle.m_2) value;
+                ViewModelStoreOwner value = (ViewModelStoreOwner) this.storeProducer.getValue();
+                if (value instanceof androidx.lifecycle.HasDefaultViewModelProviderFactory) {
+                    factoryOwner = (androidx.lifecycle.HasDefaultViewModelProviderFactory) value;
                 }
-                k0_2 viewStore;
+                ViewModelProvider.Factory viewStore;
                 if (factoryOwner != null) {
-                    viewStore = factoryOwner.c();
+                    viewStore = factoryOwner.getDefaultViewModelProviderFactory();
                     if (viewStore != null) {
                         return viewStore;
                     }
                 }
-                viewStore = this.owner.c();
+                viewStore = this.owner.getDefaultViewModelProviderFactory();
                 return viewStore;
             }
         }
