@@ -34,6 +34,10 @@ public final class EditFragmentBinding implements ViewBinding {
     public final MaterialButton forwardButton;
     public final MaterialButton deleteButton;
     public final BottomNavigationView editNavigation;
+    /** gifView: the exported frames are fitted to its size. */
+    public final ImageView canvasView;
+    /** editContainer: the stickers drawn over the exported frames. */
+    public final FrameLayout backgroundFrame;
 
     private EditFragmentBinding(View root) {
         this.root = (LinearLayout) root;
@@ -50,6 +54,8 @@ public final class EditFragmentBinding implements ViewBinding {
         this.forwardButton = root.findViewById(R.id.forward_button);
         this.deleteButton = root.findViewById(R.id.delete_button);
         this.editNavigation = root.findViewById(R.id.edit_navigation);
+        this.canvasView = gifView;
+        this.backgroundFrame = editContainer;
     }
 
     public static EditFragmentBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {

@@ -1,8 +1,12 @@
 package runtime;
 
+import kotlin.ResultKt;
+import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.Job;
 
-/** Kotlin's null and equality checks, with the name before the value. */
+/** Kotlin's null and equality checks, with the name before the value, and the launch of a coroutine body. */
 public final class Checks {
     private Checks() {
     }
@@ -29,5 +33,15 @@ public final class Checks {
 
     public static void throwUninitializedPropertyAccessException(String propertyName) {
         Intrinsics.throwUninitializedPropertyAccessException(propertyName);
+    }
+
+    public static void throwOnFailure(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    /** scope.launch { block }, as util.Checks.launch. */
+    @SuppressWarnings("rawtypes")
+    public static Job launch(CoroutineScope scope, Object context, Function2 block, int flags) {
+        return util.Checks.launch(scope, context, block, flags);
     }
 }

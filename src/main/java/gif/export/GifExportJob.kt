@@ -16,12 +16,13 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.runBlocking
+import refs.GifStreamHolder
 import solbeno.students.mars.fragments.edit.EditFragment
 import solbeno.students.mars.fragments.edit.save.SaveFragment
 
 class GifExportJob(
     private val fragment: SaveFragment,
-    private val outputHolder: Ref.ObjectRef<ByteArrayOutputStream>,
+    private val outputHolder: GifStreamHolder,
     ) {
     operator fun invoke(scope: CoroutineScope) {
         val bitmaps = ArrayList<Bitmap>()
@@ -110,13 +111,13 @@ class GifExportJob(
             for (i in exportBitmapList.reversed()) {
                 encoder.addFrame(i)
             }
-        } else for (i in 0 until exportBitmapList.size - 1) {
+        } else for (i in 0 until exportBitmapList.size) {
             encoder.addFrame(exportBitmapList[i])
         }
 
         encoder.finish()
         android.util.Log .d("actual delay", encoder.delay.toString())
-        outputHolder.element = os as ByteArrayOutputStream
+        outputHolder.stream = os as ByteArrayOutputStream
         // The finish task runs on the main thread because it works with the fragment's views.
         CoroutineScope(Dispatchers.Main).launch(block = ExportFinishedTask(fragment))
     }

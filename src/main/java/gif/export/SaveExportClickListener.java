@@ -13,7 +13,7 @@ import app.support.AppActionHelper;
 
 import refs.GifStreamHolder;
 
-import locks.BusyLock;
+import state.BusyFlag;
 
 import scope.ScopeFactory;
 
@@ -49,11 +49,11 @@ public final class SaveExportClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter("this$0", fragment);
                 Checks.checkNotNullParameter("$exporter", exporter);
                 Checks.checkNotNullParameter("$gifByteArrayOutputStream", gifStream);
-                BusyLock busyLock = ((GifDownloadViewModel) fragment.viewModel.getValue()).busyLock;
+                BusyFlag busyLock = ((GifDownloadViewModel) fragment.viewModel.getValue()).busyLock;
                 // The view model's busy flag is cleared before the export is launched, so the work
                 // starts with it released.
-                if (busyLock.locked) {
-                    busyLock.locked = false;
+                if (busyLock.busy) {
+                    busyLock.busy = false;
                     synchronized (busyLock) {}
                 }
                 Checks.launch(ScopeFactory.scopeOf(Dispatchers.IO), null, new SaveToGalleryCoroutine(exporter, gifStream, fragment, null), 3);
@@ -67,9 +67,9 @@ public final class SaveExportClickListener implements View.OnClickListener {
                 Checks.checkNotNullParameter("this$0", fragment);
                 Checks.checkNotNullParameter("$exporter", exporter);
                 Checks.checkNotNullParameter("$gifByteArrayOutputStream", gifStream);
-                BusyLock busyLock = ((GifDownloadViewModel) fragment.viewModel.getValue()).busyLock;
-                if (busyLock.locked) {
-                    busyLock.locked = false;
+                BusyFlag busyLock = ((GifDownloadViewModel) fragment.viewModel.getValue()).busyLock;
+                if (busyLock.busy) {
+                    busyLock.busy = false;
                     synchronized (busyLock) {}
                 }
                 Checks.launch(ScopeFactory.scopeOf(Dispatchers.IO), null, new ShareExportCoroutine(exporter, gifStream, fragment, null), 3);

@@ -1,16 +1,16 @@
 package gif.export;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import runtime.Checks;
 
-import core.Unit;
+import kotlin.Unit;
 
-import tasks.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import android.widget.ViewSwitcher;
 
@@ -21,7 +21,7 @@ import solbeno.students.mars.fragments.edit.save.SaveFragment;
 /**
  * Coroutine body that switches the fragment's view switcher back to its first child.
  */
-public final class SaveFragmentResetCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class SaveFragmentResetCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SaveFragment fragment;
 
     public SaveFragmentResetCoroutine(SaveFragment saveFragment, Continuation continuation) {
@@ -48,7 +48,7 @@ public final class SaveFragmentResetCoroutine extends SuspendLambda implements S
         // Throws if the fragment's binding is null when this runs, and the switcher is left
         // unchanged.
         Checks.checkNotNull(saveFragmentBinding);
-        ((ViewSwitcher) saveFragmentBinding.viewSwitcher).setDisplayedChild(0);
+        ((ViewSwitcher) saveFragmentBinding.switcher).setDisplayedChild(0);
         return Unit.INSTANCE;
     }
 }

@@ -1,20 +1,20 @@
 package gif.export;
 
-import functions.SuspendFunction2;
+import kotlin.jvm.functions.Function2;
 
 import refs.GifStreamHolder;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import runtime.Checks;
 
 import java.io.ByteArrayOutputStream;
 
-import core.Unit;
+import kotlin.Unit;
 
-import tasks.Continuation;
+import kotlin.coroutines.Continuation;
 
-import lambdas.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.support.AppActionHelper;
 
@@ -24,7 +24,7 @@ import solbeno.students.mars.fragments.edit.save.SaveFragment;
  * Coroutine body that saves the buffered GIF bytes to the gallery and then sends a "Save" finalize
  * event. It has no suspension points, so it runs to completion in a single step.
  */
-public final class SaveToGalleryCoroutine extends SuspendLambda implements SuspendFunction2 {
+public final class SaveToGalleryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final AppActionHelper exporter;
     public final GifStreamHolder gifStream;
     public final SaveFragment fragment;

@@ -35,6 +35,7 @@ import kotlinx.coroutines.launch
 import org.json.JSONObject
 import solbeno.students.mars.R
 import solbeno.students.mars.fragments.edit.crop.CropFragment
+import solbeno.students.mars.fragments.edit.save.SaveFragment
 import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment
 import solbeno.students.mars.fragments.edit.trim.TrimFragment
 
@@ -122,6 +123,7 @@ class EditFragment : Fragment() {
             R.id.tab_text -> TextEditorFragment()
             R.id.tab_crop -> CropFragment(cropRatio)
             R.id.tab_trim -> TrimFragment(gifPlayer)
+            R.id.tab_save -> SaveFragment()
             else -> return false
         }
         binding!!.cropImageView.visibility = if (item.itemId == R.id.tab_crop) View.VISIBLE else View.GONE

@@ -13,12 +13,13 @@ import app.gif.GifFramePlayer
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import kotlinx.coroutines.withContext
-import layout.SaveFragmentBinding
+import bindings.SaveFragmentBinding
 import org.json.JSONObject
 import app.support.AppActionHelper
 import solbeno.students.mars.fragments.edit.EditFragment
-import java.io.File
+import gif.export.GifExportJob
+import gif.export.SaveExportClickListener
+import refs.GifStreamHolder
 
 /**
  * This fragment must be a child of EditFragment, because gifPlayer and the event fields cast
@@ -29,13 +30,17 @@ class SaveFragment : Fragment() {
     companion object {
         const val DEFAULT_INDEX = 0
 
+        /** Read by the export click listener; it carries no state. */
+        const val stability = DEFAULT_INDEX
+
+        @JvmStatic
         fun sendFinalizeEvent(fragment: SaveFragment, type: String?) {
             val event = JSONObject().apply {
                 put("Method", type)
                 put("Fragment", "Edit")
                 put("Number of elements", fragment.gifPlayer.bitmaps!!.size)
-                put("Width", (fragment.parentFragment as EditFragment).binding.preview.width)
-                put("Height", (fragment.parentFragment as EditFragment).binding.preview.height)
+                put("Width", (fragment.parentFragment as EditFragment).binding!!.canvasView.width)
+                put("Height", (fragment.parentFragment as EditFragment).binding!!.canvasView.height)
                 put("Start", fragment.gifPlayer.frameCount)
                 put("End", fragment.gifPlayer.lastFrameIndex)
                 // The count includes both ends. For example, 2 to 5 gives 4.
@@ -48,28 +53,32 @@ class SaveFragment : Fragment() {
         }
     }
 
-    private val viewModel by activityViewModels<GifDownloadViewModel>()
-    private var _binding: SaveFragmentBinding? = null
-    private val binding get() = _binding!!
+    @JvmField
+    val viewModel = activityViewModels<GifDownloadViewModel>()
+    lateinit var binding: SaveFragmentBinding
     private val elements = ArrayList<Bitmap>()
     
     val gifPlayer: GifFramePlayer
         get() = (parentFragment as EditFragment).gifPlayer
+
+    /** The player's trim range, direction, bounce and delay, under the names the export reads. */
+    class Settings(val rangeStart: Int, val rangeEnd: Int, val reverse: Boolean, val pingPong: Boolean, val frameDelay: Int)
+
+    fun getSettings() = Settings(gifPlayer.frameCount, gifPlayer.lastFrameIndex, gifPlayer.isPlaying, gifPlayer.isPaused, gifPlayer.frameDelay)
+
+    /** The frames as they were when the tab opened. */
+    fun getFrames(): List<Bitmap> = elements
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         // Child 1 shows the progress message until the background build switches back to child 0.
         binding.switcher.displayedChild = 1
         binding.message.text = "Creating gif to be exported"
 
-        var gifFile: File? = null
+        val gifStream = GifStreamHolder()
 
         // The gif is built in the background; the buttons use the result once it is there
         CoroutineScope(Dispatchers.IO).launch {
-            gifFile = viewModel.createGif(elements, gifPlayer)
-            // Views are only touched on the main thread.
-            withContext(Dispatchers.Main) {
-                binding.switcher.displayedChild = 0
-            }
+            GifExportJob(this@SaveFragment, gifStream)(this)
         }
 
         val appActionHelper = AppActionHelper(
@@ -77,17 +86,8 @@ class SaveFragment : Fragment() {
             requireActivity()
         )
 
-        binding.exportButton.setOnClickListener {
-            // A tap before the gif exists does nothing and sends no event.
-            val file = gifFile ?: return@setOnClickListener
-            sendFinalizeEvent(this, "Save")
-            appActionHelper.save(file)
-        }
-        binding.shareButton.setOnClickListener {
-            val file = gifFile ?: return@setOnClickListener
-            sendFinalizeEvent(this, "Share")
-            appActionHelper.share(file)
-        }
+        binding.exportButton.setOnClickListener(SaveExportClickListener(this, appActionHelper, gifStream, 0))
+        binding.shareButton.setOnClickListener(SaveExportClickListener(this, appActionHelper, gifStream, 1))
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -103,7 +103,7 @@ class SaveFragment : Fragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View {
-        _binding = SaveFragmentBinding.inflate(inflater, container, false)
+        binding = SaveFragmentBinding.inflate(inflater, container, false)
 
         return binding.root
     }
