@@ -16,6 +16,7 @@ import android.view.MotionEvent;
 import android.view.View;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.core.content.FileProvider;
 import androidx.fragment.app.Fragment;
 import androidx.navigation.fragment.NavHostFragment;
 import androidx.recyclerview.widget.RecyclerView;
@@ -28,8 +29,10 @@ import app.gif.ui.GifCardViewHolder;
 import app.gif.ui.GifViewHolder;
 import app.texteditor.ui.StickerTextView;
 
+import java.lang.reflect.Field;
 import java.net.ServerSocket;
 import java.time.Duration;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
@@ -69,6 +72,13 @@ public class EditorTest {
             if (condition.getAsBoolean()) return;
         }
         throw new AssertionError("timed out waiting for " + what);
+    }
+
+    /** FileProvider keeps its roots per authority for the whole JVM, but each test has its own data folder. */
+    static void forgetProviderRoots() throws ReflectiveOperationException {
+        Field cache = FileProvider.class.getDeclaredField("sCache");
+        cache.setAccessible(true);
+        ((Map<?, ?>) cache.get(null)).clear();
     }
 
     private NavHostFragment host() {

@@ -50,7 +50,8 @@ public class GalleryImportTest {
     private MainActivity activity;
 
     @Before
-    public void startStandIn() {
+    public void startStandIn() throws ReflectiveOperationException {
+        EditorTest.forgetProviderRoots();
         server = TenorServer.start(0);
         System.setProperty("tenor.baseUrl", server.baseUrl());
         System.setProperty("tenor.key", "test-key");
