@@ -37,6 +37,7 @@ class StickerTextView(var start: Int, var end: Int, context: Context) : AppCompa
         // changed.
         val font = Typeface.createFromAsset(context.assets, "font/" + font + ".ttf")
         fitsSystemWindows = true
+        isFocusableInTouchMode = true
         setText("New text")
         typeface = font
         textSize = smallTextSize.toFloat()

@@ -14,6 +14,7 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.core.content.FileProvider;
@@ -41,6 +42,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -166,25 +168,43 @@ public class EditorTest {
         waitFor("the home screen", () -> screen() instanceof HomeFragment);
     }
 
-    private static void tap(View view, float x, float y) {
+    private static void touch(View view, int action, float x, float y) {
         long now = SystemClock.uptimeMillis();
-        MotionEvent down = MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0);
-        view.dispatchTouchEvent(down);
-        down.recycle();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
     }
 
+    /** Native graphics put the window in touch mode, as on a phone. */
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void tappingTheGifAddsAStickerThatShowsInItsFramesAndDeleteRemovesIt() throws Exception {
         EditFragment editor = openFirstCard();
-        View frame = editor.binding.editContainer;
-        assertTrue(frame.isFocused());
-        tap(frame, 100, 80);
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        FrameLayout frame = editor.binding.editContainer;
+        assertTrue(frame.isInTouchMode() && frame.isFocused());
+        touch(frame, MotionEvent.ACTION_DOWN, 100, 80);
         StickerTextView sticker = editor.editText;
         assertSame(frame, sticker.getParent());
+        assertTrue(sticker.isFocused());
         assertEquals(View.VISIBLE, editor.binding.deleteButton.getVisibility());
         assertEquals(100, sticker.getX() + sticker.getWidth() / 2f, 1);
         assertEquals(80, sticker.getY() + sticker.getHeight() / 2f, 1);
+
+        touch(frame, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(frame, MotionEvent.ACTION_DOWN, 5, 5);
+        assertNull(editor.editText);
+        assertEquals(View.GONE, editor.binding.deleteButton.getVisibility());
+        touch(frame, MotionEvent.ACTION_DOWN, 100, 200);
+        StickerTextView blank = editor.editText;
+        blank.setText(" ");
+        touch(frame, MotionEvent.ACTION_DOWN, 5, 5);
+        touch(frame, MotionEvent.ACTION_DOWN, 5, 5);
+        assertEquals(-1, frame.indexOfChild(blank));
+        touch(sticker, MotionEvent.ACTION_DOWN, 10, 10);
+        touch(sticker, MotionEvent.ACTION_UP, 10, 10);
+        assertSame(sticker, editor.editText);
+        assertEquals(View.VISIBLE, editor.binding.deleteButton.getVisibility());
 
         editor.binding.playButton.performClick();
         sticker.setStart(1);
