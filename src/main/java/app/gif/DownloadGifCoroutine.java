@@ -56,11 +56,12 @@ public final class DownloadGifCoroutine extends SuspendLambda implements Functio
             if (bytes != null) {
                 // Every download writes this same name, so a later download overwrites an earlier
                 // file.
-                File file = new File(this.directory + "/futureMarsterpiece.gif}");
+                File file = new File(this.directory + "/futureMarsterpiece.gif");
                 Checks.writeBytes(file, bytes);
                 Checks.launch(ViewModelKt.getViewModelScope(viewModel), null, (Function2) (scope, continuation) -> GifPathEmitterKt.emitGifPath(viewModel, file, (Continuation) continuation), 3);
             } else {
-                // A null body or failed call takes this branch rather than the catch below.
+                // A null body, an error status or a failed call takes this branch rather than the
+                // catch below.
                 Checks.launch(ViewModelKt.getViewModelScope(viewModel), null, (Function2) (scope, continuation) -> GifLoadFailureEmitterKt.emitLoadFailure(viewModel, (Continuation) continuation), 3);
             }
         } catch (Exception e) {

@@ -74,7 +74,8 @@ public final class GifDownloadViewModel extends ViewModel {
         }
         byte[] bytes = null;
         Response response = (Response) (result instanceof Result.Failure ? null : result);
-        if (response != null) {
+        // An error status gives null too, as its body is no GIF.
+        if (response != null && response.isSuccessful()) {
             ResponseBody body = response.body();
             if (body != null) {
                 // Reading the body can still throw IOException, which reaches the caller.

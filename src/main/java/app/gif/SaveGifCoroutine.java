@@ -84,7 +84,7 @@ public final class SaveGifCoroutine extends SuspendLambda implements Function2<O
         AppActionHelper saver = new AppActionHelper(this.progressIndicator, this.progressText);
         // The file name matches DownloadGifCoroutine, so both write to the same path inside
         // gifPath.
-        File file = new File(this.gifPath + "/futureMarsterpiece.gif}");
+        File file = new File(this.gifPath + "/futureMarsterpiece.gif");
         try {
             // Loading and writing are both inside the try, so a failure in either emits the
             // exception.

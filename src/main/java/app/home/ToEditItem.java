@@ -16,8 +16,7 @@ public final class ToEditItem implements NavDirections {
     public final String uploadGifId;
 
     public ToEditItem(String str, String str2) {
-        // Only gifUri is null-checked; hashCode also calls uploadGifId.hashCode(), so a null
-        // uploadGifId fails there.
+        // Only gifUri is null-checked; uploadGifId may be null.
         a0_2.j("gifUri", str);
         this.gifUri = str;
         this.uploadGifId = str2;
@@ -56,7 +55,7 @@ public final class ToEditItem implements NavDirections {
     public final int hashCode() {
         // Standard 31-based combine of the two string hashes.
         int hashCode = this.gifUri.hashCode() * 31;
-        return this.uploadGifId.hashCode() + hashCode;
+        return (this.uploadGifId == null ? 0 : this.uploadGifId.hashCode()) + hashCode;
     }
 
     @Override

@@ -416,8 +416,9 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
                 // still runs on the empty list.
                 if (duration != null && frameCount != null) {
                     // The step is frames per second divided by 10: 300 frames over 10000 ms gives
-                    // 300 / 10 = 30 fps, then a step of 3, so 300 / 3 = 100 frames are taken.
-                    int frameTimeMicro = (frameCount / (duration / 1000)) / 10;
+                    // 300 / 10 = 30 fps, then a step of 3, so 300 / 3 = 100 frames are taken. A
+                    // clip under a second counts as one second, and a step under 1 takes every frame.
+                    int frameTimeMicro = Math.max(1, (frameCount / Math.max(1, duration / 1000)) / 10);
                     int mAX_Frame_NUMBER = frameCount / frameTimeMicro;
                     Ref.IntRef counter = new Ref.IntRef();
                     a0_2.W(new VideoFrameExtractor(mAX_Frame_NUMBER, list2, this, retriever, frameTimeMicro, counter, null));

@@ -55,12 +55,11 @@ class GifExportJob(
         // Fits the first frame's size into the canvas; every later frame shares this target size.
         sizeHolder.k = BitmapProcessor.fitSize(Size(frameHolder.element.width, frameHolder.element.height), canvasSize)
         val scaleHolder = Ref.IntRef()
-        // Frames narrower than 300 are scaled up by an integer factor. For example, a width of 120
-        // gives 300 / 120 = 2, so a height of 90 becomes 180, and the size fitted is 300 by 180
-        // rather than the exact ratio.
+        // Frames narrower than 300 are scaled up to a width of 300 at their own ratio. For
+        // example, a width of 120 gives 300 / 120 = 2.5, so a height of 90 becomes 225.
         if (frameHolder.element.width < 300) {
-            val scaler = 300 / frameHolder.element.width
-            scaleHolder.element = frameHolder.element.height * scaler
+            val scaler = 300.0 / frameHolder.element.width
+            scaleHolder.element = (frameHolder.element.height * scaler).toInt()
             sizeHolder.k = BitmapProcessor.fitSize(Size(300, scaleHolder.element), canvasSize)
         }
         val options = BitmapFactory.Options()

@@ -144,8 +144,8 @@ public final class GifAdapter extends ListAdapter {
     }
 
     /**
-     * Blocking download; it returns null when the call fails or the response has no body. It must
-     * not run on the main thread.
+     * Blocking download; it returns null when the call fails, the server answers with an error
+     * status or the response has no body. It must not run on the main thread.
      */
     public static final byte[] fetchGifBytes(GifAdapter gifAdapter, String str) {
         try {
@@ -167,7 +167,8 @@ public final class GifAdapter extends ListAdapter {
             boolean failed = result instanceof kotlin.Result.Failure;
             byte[] bytes = null;
             Response response = (Response) (failed ? null : result);
-            if (response != null) {
+            // An error status (404, 500, ...) yields no bytes either: its body is no GIF.
+            if (response != null && response.isSuccessful()) {
                 Log.d("response", "was found");
                 ResponseBody body = response.body();
                 if (body != null) {

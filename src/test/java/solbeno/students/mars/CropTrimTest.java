@@ -2,6 +2,7 @@ package solbeno.students.mars;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -33,6 +34,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 import solbeno.students.mars.fragments.HomeFragment;
 import solbeno.students.mars.fragments.edit.EditFragment;
@@ -42,6 +44,7 @@ import tenor.TenorServer;
 @RunWith(RobolectricTestRunner.class)
 public class CropTrimTest {
     private TenorServer server;
+    private ActivityController<MainActivity> controller;
     private MainActivity activity;
 
     @Before
@@ -49,7 +52,8 @@ public class CropTrimTest {
         server = TenorServer.start(0);
         System.setProperty("tenor.baseUrl", server.baseUrl());
         System.setProperty("tenor.key", "test-key");
-        activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+        controller = Robolectric.buildActivity(MainActivity.class).setup();
+        activity = controller.get();
     }
 
     @After
@@ -162,5 +166,23 @@ public class CropTrimTest {
         trim.binding.button.performClick();
         String bounce = order(play(editor, 8));
         assertTrue(bounce, "0123210123210".contains(bounce));
+    }
+
+    /** Android recreates the editor (a rotation) on the Crop, then the Trim tab: the GIF loads again on the Text tab. */
+    @Test
+    public void theEditorComesBackAfterItIsRecreatedOnTheCropOrTrimTab() throws Exception {
+        openCard(0, R.id.tab_crop);
+        for (int i = 0; i < 2; i++) {
+            controller.recreate();
+            activity = controller.get();
+            EditorTest.waitFor("the editor again", () -> screen() instanceof EditFragment && ((EditFragment) screen()).binding != null
+                    && ((EditFragment) screen()).binding.editFlipper.getDisplayedChild() == 1);
+            EditFragment editor = (EditFragment) screen();
+            assertEquals(R.id.tab_text, editor.binding.editNavigation.getSelectedItemId());
+            editor.binding.editNavigation.setSelectedItemId(R.id.tab_trim);
+            shadowOf(Looper.getMainLooper()).idle();
+            TrimFragment trim = (TrimFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_child_container);
+            assertSame(editor.gifPlayer, trim.gifPlayer);
+        }
     }
 }

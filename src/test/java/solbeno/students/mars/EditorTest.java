@@ -28,6 +28,7 @@ import app.gif.model.GifItem;
 import app.gif.ui.GifAdapter;
 import app.gif.ui.GifCardViewHolder;
 import app.gif.ui.GifViewHolder;
+import app.home.ToEditItem;
 import app.texteditor.ui.StickerTextView;
 
 import java.lang.reflect.Field;
@@ -121,6 +122,7 @@ public class EditorTest {
         EditFragment editor = openFirstCard();
         assertEquals(first.url, EditFragmentArgs.fromBundle(editor.requireArguments()).gifUri);
         assertEquals("", EditFragmentArgs.fromBundle(editor.requireArguments()).uploadGifId);
+        assertEquals(first.url.hashCode() * 31, new ToEditItem(first.url, null).hashCode());
 
         host().getNavController().popBackStack();
         shadowOf(Looper.getMainLooper()).idle();
@@ -161,11 +163,15 @@ public class EditorTest {
         try (ServerSocket socket = new ServerSocket(0)) {
             closedPort = socket.getLocalPort();
         }
-        Bundle args = new Bundle();
-        args.putString("gifUri", "http://127.0.0.1:" + closedPort + "/missing.gif");
-        host().getNavController().navigate(R.id.to_edit, args);
-        waitFor("the error toast", () -> "Failed to load gif".equals(ShadowToast.getTextOfLatestToast()));
-        waitFor("the home screen", () -> screen() instanceof HomeFragment);
+        // A closed port, then a server that answers "not found".
+        for (String url : new String[] {"http://127.0.0.1:" + closedPort + "/missing.gif", server.baseUrl() + "media/missing.gif"}) {
+            ShadowToast.reset();
+            Bundle args = new Bundle();
+            args.putString("gifUri", url);
+            host().getNavController().navigate(R.id.to_edit, args);
+            waitFor("the error toast", () -> "Failed to load gif".equals(ShadowToast.getTextOfLatestToast()));
+            waitFor("the home screen", () -> screen() instanceof HomeFragment);
+        }
     }
 
     private static void touch(View view, int action, float x, float y) {

@@ -135,7 +135,7 @@ public class GalleryImportTest {
             gif = in.readAllBytes();
         }
         EditFragment editor = loaded(pick(Uri.fromFile(file("clip.gif", gif))));
-        assertArrayEquals(gif, Files.readAllBytes(new File(activity.getCacheDir(), "futureMarsterpiece.gif}").toPath()));
+        assertArrayEquals(gif, Files.readAllBytes(new File(activity.getCacheDir(), "futureMarsterpiece.gif").toPath()));
         assertEquals(3, editor.gifPlayer.totalDuration);
     }
 
@@ -153,6 +153,18 @@ public class GalleryImportTest {
         assertEquals(Color.RED, editor.gifPlayer.frames.get(4).getPixel(500, 50));
         assertEquals(Color.BLUE, editor.gifPlayer.frames.get(5).getPixel(500, 50));
         assertEquals("Done", editor.binding.progressText.getText().toString());
+
+        // Half a second at 8 fps: under a second and under 10 fps, every frame is taken.
+        host().getNavController().popBackStack();
+        File shortMp4 = file("short.mp4", new byte[16]);
+        ShadowMediaMetadataRetriever.addMetadata(shortMp4.getPath(), MediaMetadataRetriever.METADATA_KEY_DURATION, "500");
+        ShadowMediaMetadataRetriever.addMetadata(shortMp4.getPath(), MediaMetadataRetriever.METADATA_KEY_VIDEO_FRAME_COUNT, "4");
+        for (int k = 0; k < 4; k++) {
+            ShadowMediaMetadataRetriever.addFrame(shortMp4.getPath(), k * 125_000L, filled(k < 2 ? Color.RED : Color.BLUE));
+        }
+        editor = loaded(pick(Uri.fromFile(shortMp4)));
+        assertEquals(4, editor.gifPlayer.totalDuration);
+        assertEquals(Color.BLUE, editor.gifPlayer.frames.get(2).getPixel(500, 50));
     }
 
     @Test

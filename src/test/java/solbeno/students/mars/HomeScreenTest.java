@@ -3,6 +3,7 @@ package solbeno.students.mars;
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -186,6 +187,9 @@ public class HomeScreenTest {
         try (InputStream in = activity.getContentResolver().openInputStream(stream)) {
             assertArrayEquals(expected, in.readAllBytes());
         }
+
+        // A GIF the server can't find is neither shared nor saved.
+        assertNull(GifAdapter.fetchGifBytes((GifAdapter) list().getAdapter(), server.baseUrl() + "media/missing.gif"));
 
         ShadowContentResolver resolver = shadowOf(activity.getContentResolver());
         card(1).binding.saveButton.performClick();

@@ -183,6 +183,8 @@ public class SaveTabTest {
         File saved = file(written.toByteArray());
         assertEquals(3, new GifDecoder(new InputSource.FileSource(saved.getPath())).getNumberOfFrames());
         GifDrawable frames = new GifDrawable(saved.getPath());
+        // 73 by 47, scaled up to 300 wide, keeps its ratio.
+        assertEquals(73 / 47f, frames.seekToFrameAndGet(0).getWidth() / (float) frames.seekToFrameAndGet(0).getHeight(), 0.01);
         for (int i = 0; i < 3; i++) {
             assertTrue(near(player.frames.get(i).getPixel(12, 4), frames.seekToFrameAndGet(i).getPixel(3, 3)));
         }

@@ -137,4 +137,16 @@ public class TextTabTest {
         editor.gifPlayer.showFrame(2);
         assertEquals(View.INVISIBLE, sticker.getVisibility());
     }
+
+    /** The tab's view is made again while the fragment stays: the new view follows the selection, its bars alone are synced. */
+    @Test
+    public void aRemadeViewFollowsTheSelectedSticker() {
+        TextEditorFragment text = (TextEditorFragment) editor.getChildFragmentManager().findFragmentById(R.id.edit_child_container);
+        editor.getChildFragmentManager().beginTransaction().detach(text).commitNow();
+        editor.getChildFragmentManager().beginTransaction().attach(text).commitNow();
+        assertEquals(1, text.binding.stateSwitcher.getDisplayedChild());
+        editor.textFrameViewModel.getValue().publishFrame(sticker);
+        assertEquals(0, text.binding.stateSwitcher.getDisplayedChild());
+        for (Object picker : text.backgroundGroup) assertTrue(((View) picker).isAttachedToWindow());
+    }
 }

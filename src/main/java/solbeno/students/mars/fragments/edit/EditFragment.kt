@@ -80,6 +80,9 @@ class EditFragment : Fragment() {
                 .setNegativeButton("Stay", CancelExitListener())
                 .show()
         }
+        // A tab recreated with the editor would read the player before the GIF is loaded again;
+        // the Text tab comes back once it is.
+        childFragmentManager.findFragmentById(2131362016)?.let { childFragmentManager.beginTransaction().remove(it).commitNow() }
         startGifLoad("Open")
         viewLifecycleOwner.lifecycleScope.launch {
             viewModel.receiveSharedFlow.collect { collectEditLifecycle(it, this@EditFragment) }

@@ -24,10 +24,11 @@ import java.util.HashMap
 
 /**
  * The frame for currentAspectRatio starts selected only if it equals one of the added ratios;
- * otherwise none is selected.
+ * otherwise none is selected. The default, the free ratio, gives the no-argument constructor that
+ * Android recreates a fragment with.
  */
 class CropFragment(
-    private val currentAspectRatio: Pair<Int, Int>
+    private val currentAspectRatio: Pair<Int, Int> = Pair(10, 10)
 ) : Fragment() {
 
     companion object {

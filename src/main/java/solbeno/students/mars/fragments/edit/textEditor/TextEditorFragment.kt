@@ -35,7 +35,7 @@ class TextEditorFragment : Fragment() {
     var binding: EditorBindings? = null
     lateinit var group: PickerGroup<IntegerHSLColor>
     @JvmField
-    val backgroundGroup = PickerGroup<IntegerHSLColor>()
+    var backgroundGroup = PickerGroup<IntegerHSLColor>()
     @JvmField
     var scaleView: StickerTextView? = null
     @JvmField
@@ -84,7 +84,9 @@ class TextEditorFragment : Fragment() {
             binding!!.backgroundAlphaSeekBar
         )
         // The three background pickers are registered before the listener is added, so the
-        // listener sees one group that stays in sync.
+        // listener sees one group that stays in sync. The group is new with each view, so it
+        // holds only this view's pickers and one listener.
+        backgroundGroup = PickerGroup()
         backgroundGroup.registerPickers(*pickers)
         backgroundGroup.addListener(ColorPickerListener(this, 0))
     }
@@ -98,7 +100,7 @@ class TextEditorFragment : Fragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // The callback is added once per fragment instance and removed in onDestroyView.
+        // The callback is added once per fragment instance and removed in onDestroy.
         viewModel.listeners.add(callback)
     }
 
@@ -119,8 +121,8 @@ class TextEditorFragment : Fragment() {
         return binding!!.root
     }
 
-    override fun onDestroyView() {
-        super.onDestroyView()
+    override fun onDestroy() {
+        super.onDestroy()
         viewModel.listeners.remove(callback)
     }
 

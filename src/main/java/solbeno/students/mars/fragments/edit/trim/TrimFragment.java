@@ -43,6 +43,14 @@ public final class TrimFragment extends Fragment {
     public final GifFramePlayer gifPlayer;
     public float sliderValue;
 
+    /**
+     * The constructor Android recreates a fragment with; EditFragment removes a recreated tab before
+     * its view is made, as the GIF is loaded again.
+     */
+    public TrimFragment() {
+        this(null);
+    }
+
     public TrimFragment(GifFramePlayer gifPlayer) {
         super();
         this.gifPlayer = gifPlayer;
