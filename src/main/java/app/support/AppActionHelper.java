@@ -423,6 +423,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
                     Ref.IntRef counter = new Ref.IntRef();
                     a0_2.W(new VideoFrameExtractor(mAX_Frame_NUMBER, list2, this, retriever, frameTimeMicro, counter, null));
                 }
+                retriever.release();
                 a0_2.I(X2.c_2.a(Q3.p_2.a), null, new ImageConversionDone(this, null), 3);
                 return encodeGif(list2);
             default:

@@ -154,7 +154,7 @@ class StickerTextView(var start: Int, var end: Int, context: Context) : AppCompa
                     MotionEvent.ACTION_POINTER_UP -> {
                         // Rounds the scale to one decimal place when a finger lifts, so the next
                         // gesture starts from a tidy value.
-                        scaleX = ((scaleX * 10.0).roundToInt() / 10.0).toFloat()
+                        setScale(((scaleX * 10.0).roundToInt() / 10.0).toFloat())
                     }
                     else -> {
                         // The scale is relative to the finger distance at pointer-down, multiplied
