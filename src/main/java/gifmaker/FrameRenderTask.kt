@@ -1,6 +1,5 @@
 package gifmaker
 
-import C3.o_2
 import android.graphics.Bitmap
 import android.graphics.Matrix
 import android.graphics.Rect
@@ -17,7 +16,7 @@ import kotlinx.coroutines.withContext
 
 /**
  * GifExportJob's frame step, as the block runBlocking takes: each frame of the range, in order, is
- * fitted to size.k (frames narrower than minWidth are first scaled up to minWidth by
+ * fitted to size.element (frames narrower than minWidth are first scaled up to minWidth by
  * scaledHeight), gets the stickers of backgroundFrame that show on it drawn where they sit over the
  * GIF view (which shows the frame fitted to canvasSize and centred), is cut to the crop window of
  * backgroundFrame's crop view (in frame pixels; an empty window leaves the frame whole), gets the
@@ -31,7 +30,7 @@ fun FrameRenderTask(
     scaledHeight: Ref.IntRef,
     frame: Ref.ObjectRef<Bitmap>,
     backgroundFrame: FrameLayout,
-    size: o_2,
+    size: Ref.ObjectRef<Size>,
     processor: BitmapProcessor,
     canvasSize: Size,
     watermark: Bitmap,
@@ -39,14 +38,14 @@ fun FrameRenderTask(
 ): suspend CoroutineScope.() -> Unit = {
     val frameWidth = frame.element.width
     val frameHeight = frame.element.height
-    val scaleX = size.k.width / frameWidth.toFloat()
-    val scaleY = size.k.height / frameHeight.toFloat()
+    val scaleX = size.element.width / frameWidth.toFloat()
+    val scaleY = size.element.height / frameHeight.toFloat()
     val shown = BitmapProcessor.fitSize(Size(frameWidth, frameHeight), canvasSize)
     val screen = Matrix()
     screen.setTranslate((shown.width - canvasSize.width) / 2f, (shown.height - canvasSize.height) / 2f)
-    screen.postScale(size.k.width / shown.width.toFloat(), size.k.height / shown.height.toFloat())
+    screen.postScale(size.element.width / shown.width.toFloat(), size.element.height / shown.height.toFloat())
     val window = backgroundFrame.children.filterIsInstance<CropImageView>().first().cropRect
-    val crop = if (window == null || window.isEmpty) Rect(0, 0, size.k.width, size.k.height) else Rect(
+    val crop = if (window == null || window.isEmpty) Rect(0, 0, size.element.width, size.element.height) else Rect(
         Math.round(window.left * scaleX), Math.round(window.top * scaleY),
         Math.round(window.right * scaleX), Math.round(window.bottom * scaleY),
     )
@@ -55,7 +54,7 @@ fun FrameRenderTask(
         if (frame.element.width < minWidth) {
             frame.element = Bitmap.createScaledBitmap(frame.element, minWidth, scaledHeight.element, false)
         }
-        val bitmap = processor.scale(frame.element, size.k)
+        val bitmap = processor.scale(frame.element, size.element)
         // Views are drawn on the main thread, where they change.
         withContext(Dispatchers.Main) {
             val stickers = backgroundFrame.children.filter { it is StickerTextView && index in it.start..it.end }

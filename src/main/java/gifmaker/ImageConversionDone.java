@@ -1,6 +1,6 @@
 package gifmaker;
 
-import P2.a0_2;
+import runtime.Checks;
 
 import android.widget.TextView;
 
@@ -42,7 +42,7 @@ public final class ImageConversionDone extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a0_2.f0(obj);
+        Checks.throwOnFailure(obj);
         ((CircularProgressIndicator) this.helper.first).setProgress(100);
         ((TextView) this.helper.second).setText("Done");
         return Unit.INSTANCE;

@@ -1,6 +1,6 @@
 package gifmaker;
 
-import P2.a0_2;
+import runtime.Checks;
 
 import android.widget.TextView;
 
@@ -46,7 +46,7 @@ public final class ImageFrameProgress extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a0_2.f0(obj);
+        Checks.throwOnFailure(obj);
         int done = this.frame + 1;
         // The loading page's indicator spins until a conversion reports its first frame.
         ((CircularProgressIndicator) this.helper.first).setIndeterminate(false);

@@ -1,6 +1,6 @@
 package gifmaker;
 
-import P2.a0_2;
+import runtime.Checks;
 
 import android.graphics.Bitmap;
 import android.media.MediaMetadataRetriever;
@@ -16,6 +16,8 @@ import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Ref;
 
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine body, run blocking on the caller's thread, that takes every step-th frame of the video
@@ -55,7 +57,7 @@ public final class VideoFrameExtractor extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a0_2.f0(obj);
+        Checks.throwOnFailure(obj);
         // Frame k (frame k * step of the video) is taken by time, at the k-th equal share of the
         // duration (in microseconds), which every API level answers.
         String duration = this.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);
@@ -66,7 +68,7 @@ public final class VideoFrameExtractor extends SuspendLambda implements Function
                 continue;
             }
             this.frames.add(AppActionHelper.scaleBitmap(frame));
-            a0_2.I(X2.c_2.a(Q3.p_2.a), null, new ImageFrameProgress(this.helper, this.counter.element, this.maxFrames, null), 3);
+            Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new ImageFrameProgress(this.helper, this.counter.element, this.maxFrames, null), 3);
             this.counter.element++;
         }
         return Unit.INSTANCE;

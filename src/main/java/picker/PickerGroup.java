@@ -9,7 +9,7 @@ import codes.side.andcolorpicker.view.picker.ColorSeekBar;
 
 import kotlin.jvm.internal.markers.KMappedMarker;
 
-import util.Checks;
+import runtime.Checks;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -44,8 +44,8 @@ public final class PickerGroup<C extends IntegerHSLColor> implements ColorListen
 	@Override
 	public final void onColorChanged(ColorSeekBar picker, IntegerHSLColor color, int boxBackgroundColor, boolean fromUser) {
 
-		Checks.checkParameter("picker", picker);
-		Checks.checkParameter("color", color);
+		Checks.checkNotNullParameter("picker", picker);
+		Checks.checkNotNullParameter("color", color);
 		// Pickers are synced before listeners run, so listeners see every picker already holding
 		// the new color.
 		updatePickers(picker, color);
@@ -66,8 +66,8 @@ public final class PickerGroup<C extends IntegerHSLColor> implements ColorListen
 	@Override
 	public final void onColorPicked(ColorSeekBar picker, IntegerHSLColor color, int boxBackgroundColor, boolean fromUser) {
 
-		Checks.checkParameter("picker", picker);
-		Checks.checkParameter("color", color);
+		Checks.checkNotNullParameter("picker", picker);
+		Checks.checkNotNullParameter("color", color);
 		updatePickers(picker, color);
 		HashSet<ColorListener> listenerSet = listeners;
 
@@ -86,8 +86,8 @@ public final class PickerGroup<C extends IntegerHSLColor> implements ColorListen
 	@Override
 	public final void onColorPreview(ColorSeekBar picker, IntegerHSLColor color, int fromUser) {
 
-		Checks.checkParameter("picker", picker);
-		Checks.checkParameter("color", color);
+		Checks.checkNotNullParameter("picker", picker);
+		Checks.checkNotNullParameter("color", color);
 		updatePickers(picker, color);
 		HashSet<ColorListener> listenerSet = listeners;
 
@@ -191,7 +191,7 @@ public final class PickerGroup<C extends IntegerHSLColor> implements ColorListen
 	public Iterator iterator() {
 
 		Iterator iterator = pickers.iterator();
-		Checks.checkExpression("pickers.iterator()", iterator);
+		Checks.checkNotNullExpressionValue("pickers.iterator()", iterator);
 		return iterator;
 	}
 }

@@ -1,5 +1,6 @@
 package playback;
 
+import com.amplitude.api.Amplitude;
 import android.view.View;
 
 import org.json.JSONObject;
@@ -29,7 +30,7 @@ public final class PlaybackTypeListener implements View.OnClickListener {
         player.isPaused = type == 0;
         player.isPlaying = type == 1;
         try {
-            b1.a_2.a().d(event, new JSONObject().put("Type", TYPES[type]));
+            Amplitude.getInstance().logEvent(event, new JSONObject().put("Type", TYPES[type]));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,5 +1,6 @@
 package playback;
 
+import com.amplitude.api.Amplitude;
 import com.google.android.material.slider.Slider;
 
 import org.json.JSONObject;
@@ -13,7 +14,7 @@ public final class SliderTouchListener implements Slider.OnSliderTouchListener {
     @Override
     public void onStopTrackingTouch(Slider slider) {
         try {
-            b1.a_2.a().d("GIF speed changed", new JSONObject().put("Speed", slider.getValue()));
+            Amplitude.getInstance().logEvent("GIF speed changed", new JSONObject().put("Speed", slider.getValue()));
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,9 +1,12 @@
 package runtime;
 
 import kotlin.ResultKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 import kotlin.jvm.functions.Function2;
 import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
 import kotlinx.coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineStart;
 import kotlinx.coroutines.Job;
 
 /** Kotlin's null and equality checks, with the name before the value, and the launch of a coroutine body. */
@@ -23,10 +26,6 @@ public final class Checks {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
-    public static void checkParameterIsNotNull(String name, Object value) {
-        Intrinsics.checkNotNullParameter(value, name);
-    }
-
     public static void checkNotNull(Object value) {
         Intrinsics.checkNotNull(value);
     }
@@ -39,9 +38,9 @@ public final class Checks {
         ResultKt.throwOnFailure(result);
     }
 
-    /** scope.launch { block }, as util.Checks.launch. */
-    @SuppressWarnings("rawtypes")
+    /** scope.launch { block }; the context and the flags argument are those of the default call. */
+    @SuppressWarnings({"rawtypes", "unchecked"})
     public static Job launch(CoroutineScope scope, Object context, Function2 block, int flags) {
-        return util.Checks.launch(scope, context, block, flags);
+        return BuildersKt.launch(scope, EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, block);
     }
 }

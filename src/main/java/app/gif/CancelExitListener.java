@@ -1,6 +1,6 @@
 package app.gif;
 
-import analytics.Analytics;
+import com.amplitude.api.Amplitude;
 
 import android.content.DialogInterface;
 
@@ -11,7 +11,7 @@ public final class CancelExitListener implements DialogInterface.OnClickListener
 
     @Override
     public final void onClick(DialogInterface dialog, int id) {
-        Analytics.getInstance().logEvent("Cancel exit", null);
+        Amplitude.getInstance().logEvent("Cancel exit", null);
     }
 
 }

@@ -8,10 +8,11 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import util.Checks;
+import runtime.Checks;
 import androidx.lifecycle.ViewModelKt;
 
 import java.io.File;
+import kotlin.io.FilesKt;
 
 /**
  * Downloads the GIF, writes it to a fixed file, then emits a state into the view model's scope.
@@ -57,7 +58,7 @@ public final class DownloadGifCoroutine extends SuspendLambda implements Functio
                 // Every download writes this same name, so a later download overwrites an earlier
                 // file.
                 File file = new File(this.directory + "/futureMarsterpiece.gif");
-                Checks.writeBytes(file, bytes);
+                FilesKt.writeBytes(file, bytes);
                 Checks.launch(ViewModelKt.getViewModelScope(viewModel), null, (Function2) (scope, continuation) -> GifPathEmitterKt.emitGifPath(viewModel, file, (Continuation) continuation), 3);
             } else {
                 // A null body, an error status or a failed call takes this branch rather than the

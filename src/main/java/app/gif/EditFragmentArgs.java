@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.navigation.NavArgs;
 
-import util.Checks;
+import runtime.Checks;
 
 /**
  * Navigation arguments container for {@link solbeno.students.mars.fragments.edit.EditFragment}.

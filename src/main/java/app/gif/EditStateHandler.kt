@@ -7,6 +7,7 @@ import androidx.core.view.children
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.lifecycleScope
 import androidx.navigation.fragment.NavHostFragment
+import com.amplitude.api.Amplitude
 import com.google.android.material.button.MaterialButton
 import org.json.JSONObject
 import app.touch.ViewTouchListener
@@ -36,7 +37,7 @@ private fun handleError(editFragment: EditFragment, editState: EditState.ErrorRe
     // Shows the exception message as a toast and logs it; a null message gives an empty toast
     // text.
     NavHostFragment.findNavController(editFragment).popBackStack()
-    b1.a_2.a().d("Error", JSONObject().put("Error", editState.exception.message))
+    Amplitude.getInstance().logEvent("Error", JSONObject().put("Error", editState.exception.message))
     Toast.makeText(editFragment.requireContext(), editState.exception.message, Toast.LENGTH_SHORT).show()
 }
 

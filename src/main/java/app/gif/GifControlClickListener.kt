@@ -2,6 +2,7 @@ package app.gif
 
 import android.view.View
 import android.view.ViewManager
+import com.amplitude.api.Amplitude
 import org.json.JSONObject
 import solbeno.students.mars.fragments.edit.EditFragment
 
@@ -32,7 +33,7 @@ class GifControlClickListener(
             }
             DELETE_TEXT -> {
                 // Logs before removal so the removed text is still readable.
-                b1.a_2.a().d("Delete textbox", JSONObject().put("text",
+                Amplitude.getInstance().logEvent("Delete textbox", JSONObject().put("text",
                     (fragment.editText?.text)?: "--Should not happen--"))
                 // Only a non-blank text box is detached from its parent; a blank one is just
                 // dropped by moving focus to the container.
@@ -60,17 +61,17 @@ class GifControlClickListener(
                 } else {
                     fragment.gifPlayer!!.showFrame(fragment.gifPlayer!!.frameCount)
                 }
-                b1.a_2.a().d("Restart GIF", null)
+                Amplitude.getInstance().logEvent("Restart GIF", null)
             }
             PLAY_PAUSE -> {
                 // Toggles isLooping first, so the branch below sees the new state and sets the
                 // matching icon.
                 fragment.gifPlayer!!.isLooping = !fragment.gifPlayer!!.isLooping
                 if (fragment.gifPlayer!!.isLooping) {
-                    b1.a_2.a().d("Pause GIF", null)
+                    Amplitude.getInstance().logEvent("Pause GIF", null)
                     fragment.binding!!.playButton.setIconResource(2131230995)
                 } else {
-                    b1.a_2.a().d("Play GIF", null)
+                    Amplitude.getInstance().logEvent("Play GIF", null)
                     fragment.binding!!.playButton.setIconResource(2131230997)
                 }
             }
@@ -85,7 +86,7 @@ class GifControlClickListener(
                 // Manual stepping stops looping and resets the play icon to match.
                 fragment.gifPlayer!!.isLooping = false
                 fragment.binding!!.playButton.setIconResource(2131230997)
-                b1.a_2.a().d("Frame forward", JSONObject().put("To frame",
+                Amplitude.getInstance().logEvent("Frame forward", JSONObject().put("To frame",
                     fragment.gifPlayer!!.currentFrame))
             }
             else -> {
@@ -98,7 +99,7 @@ class GifControlClickListener(
                 }
                 fragment.gifPlayer!!.isLooping = false
                 fragment.binding!!.playButton.setIconResource(2131230997)
-                b1.a_2.a().d("Frame backward", JSONObject().put("To frame",
+                Amplitude.getInstance().logEvent("Frame backward", JSONObject().put("To frame",
                     fragment.gifPlayer!!.currentFrame))
             }
         }

@@ -8,6 +8,7 @@ import kotlinx.coroutines.flow.MutableStateFlow;
 import kotlinx.coroutines.flow.StateFlowKt;
 
 import java.io.IOException;
+import kotlin.ResultKt;
 
 import okhttp3.OkHttpClient;
 import okhttp3.Request;
@@ -16,7 +17,7 @@ import okhttp3.ResponseBody;
 
 import state.BusyFlag;
 
-import util.Checks;
+import runtime.Checks;
 
 /**
  * ViewModel responsible for downloading a GIF from a URL and exposing its state.
@@ -70,7 +71,7 @@ public final class GifDownloadViewModel extends ViewModel {
         } catch (Throwable e) {
             // Any throwable from execute is kept as a failure value, so the method returns null
             // for it rather than throwing.
-            result = Checks.createFailure(e);
+            result = ResultKt.createFailure(e);
         }
         byte[] bytes = null;
         Response response = (Response) (result instanceof Result.Failure ? null : result);

@@ -18,10 +18,11 @@ import pl.droidsonroids.gif.GifDecoder;
 import pl.droidsonroids.gif.GifDrawable;
 import pl.droidsonroids.gif.InputSource;
 
-import util.Checks;
+import runtime.Checks;
 
 import java.io.IOException;
 import java.util.ArrayList;
+import kotlin.math.MathKt;
 
 /**
  * Decodes every frame of a GIF file up front and starts a playback job in the given scope when
@@ -103,7 +104,7 @@ public final class GifFramePlayer {
         // 125.
         this.frameDelay = (int) ((double) gifInfo.getDuration() / this.totalDuration);
         // Round the per-frame delay to the nearest 10 ms
-        this.frameDelay = Checks.roundToInt(this.frameDelay / 10.0) * 10;
+        this.frameDelay = MathKt.roundToInt(this.frameDelay / 10.0) * 10;
         Log.d("frameDelay", String.valueOf(this.frameDelay));
         // Zero frames would make this -1 and would also divide by zero above.
         this.lastFrameIndex = gifInfo.getNumberOfFrames() - 1;

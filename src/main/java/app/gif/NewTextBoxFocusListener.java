@@ -7,7 +7,7 @@ import app.texteditor.ui.TextFrameViewModel;
 
 import databinding.EditFragmentBinding;
 
-import util.Checks;
+import runtime.Checks;
 
 import solbeno.students.mars.fragments.edit.EditFragment;
 

@@ -1,6 +1,6 @@
 package app.gif;
 
-import analytics.Analytics;
+import com.amplitude.api.Amplitude;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -11,7 +11,7 @@ public final class OverlayTouchListener implements View.OnTouchListener {
         int action = event.getAction();
         // Only the release of a touch is logged.
         if (action == MotionEvent.ACTION_UP) {
-            Analytics.getInstance().logEvent("GIF touch nullified by overlay", null);
+            Amplitude.getInstance().logEvent("GIF touch nullified by overlay", null);
         }
 
         // Returning true consumes every touch, so views beneath the overlay get none.

@@ -14,11 +14,12 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
+import runtime.Checks;
 
-import util.Checks;
 import androidx.lifecycle.ViewModelKt;
 
 import java.io.File;
+import kotlin.io.FilesKt;
 
 /**
  * Loads a named GIF with progress shown, writes it to a fixed file, then emits its path or the
@@ -88,7 +89,7 @@ public final class SaveGifCoroutine extends SuspendLambda implements Function2<O
         try {
             // Loading and writing are both inside the try, so a failure in either emits the
             // exception.
-            Checks.writeBytes(file, saver.createGifFromPath(this.fileName));
+            FilesKt.writeBytes(file, saver.createGifFromPath(this.fileName));
             Checks.launch(ViewModelKt.getViewModelScope(viewModel), null, (Function2) (scope, continuation) -> GifFilePathEmitterKt.emitFilePath(viewModel, file, (Continuation) continuation), 3);
         } catch (Exception e) {
             // The caught exception is passed on, unlike the download path which drops it.

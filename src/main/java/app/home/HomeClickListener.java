@@ -1,6 +1,6 @@
 package app.home;
 
-import P2.a0_2;
+import runtime.Checks;
 
 import databinding.HomeBinding;
 
@@ -9,7 +9,7 @@ import android.view.View;
 
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b1.a_2;
+import com.amplitude.api.Amplitude;
 
 import org.json.JSONObject;
 
@@ -39,63 +39,63 @@ public final class HomeClickListener implements View.OnClickListener {
             switch (i) {
                 case 0:
                     int flag = HomeFragment.DEFAULT_FLAG;
-                    a0_2.j("this$0", homeFragment);
+                    Checks.checkNotNullParameter("this$0", homeFragment);
                     HomeBinding homeBinding = homeFragment.binding;
-                    a0_2.g(homeBinding);
+                    Checks.checkNotNull(homeBinding);
                     // Passing true submits the empty query, so the query listener reacts as it
                     // would to a typed one.
                     homeBinding.searchView.setQuery("", true);
                     HomeBinding homeBinding2 = homeFragment.binding;
-                    a0_2.g(homeBinding2);
+                    Checks.checkNotNull(homeBinding2);
                     homeBinding2.searchView.clearFocus();
                     return;
                 case 1:
                     int flag2 = HomeFragment.DEFAULT_FLAG;
-                    a0_2.j("this$0", homeFragment);
+                    Checks.checkNotNullParameter("this$0", homeFragment);
                     HomeBinding homeBinding3 = homeFragment.binding;
-                    a0_2.g(homeBinding3);
+                    Checks.checkNotNull(homeBinding3);
                     homeBinding3.searchView.setQuery("", true);
                     HomeBinding homeBinding4 = homeFragment.binding;
-                    a0_2.g(homeBinding4);
+                    Checks.checkNotNull(homeBinding4);
                     homeBinding4.searchView.clearFocus();
                     return;
                 case 2:
                     int flag3 = HomeFragment.DEFAULT_FLAG;
-                    a0_2.j("this$0", homeFragment);
+                    Checks.checkNotNullParameter("this$0", homeFragment);
                     StaggeredGridLayoutManager manager = homeFragment.layoutManager;
                     if (manager != null) {
                         // Only switches when the grid does not already have two spans, so repeated
                         // clicks neither reapply the layout nor log a second event.
                         if (manager.getSpanCount() != 2) {
                             homeFragment.showStaggeredGrid();
-                            a_2.a().d("Grid view", null);
+                            Amplitude.getInstance().logEvent("Grid view", null);
                             return;
                         }
                         return;
                     }
                     // A missing layoutManager ends here with an exception rather than a silent
                     // return.
-                    a0_2.g0("layoutManager");
+                    Checks.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 case 3:
                     int flag4 = HomeFragment.DEFAULT_FLAG;
-                    a0_2.j("this$0", homeFragment);
+                    Checks.checkNotNullParameter("this$0", homeFragment);
                     StaggeredGridLayoutManager manager2 = homeFragment.layoutManager;
                     if (manager2 != null) {
                         StaggeredGridLayoutManager staggeredGridLayoutManager = manager2;
                         // Only switches back to one column from the two-span grid.
                         if (staggeredGridLayoutManager.getSpanCount() == 2) {
                             homeFragment.showSingleColumn();
-                            a_2.a().d("Single view", null);
+                            Amplitude.getInstance().logEvent("Single view", null);
                             return;
                         }
                         return;
                     }
-                    a0_2.g0("layoutManager");
+                    Checks.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 case 4:
                     int flag5 = HomeFragment.DEFAULT_FLAG;
-                    a0_2.j("this$0", homeFragment);
+                    Checks.checkNotNullParameter("this$0", homeFragment);
                     // The generic type plus the MIME-types extra limits the picker to images and
                     // MP4 video.
                     String[] mimeTypes = {"image/*", "video/mp4"};
@@ -106,17 +106,17 @@ public final class HomeClickListener implements View.OnClickListener {
                     return;
                 default:
                     int flag6 = HomeFragment.DEFAULT_FLAG;
-                    a0_2.j("this$0", homeFragment);
+                    Checks.checkNotNullParameter("this$0", homeFragment);
                     // The event is logged before scrolling; building the JSON can throw a checked
                     // exception, which the catch below passes on unchanged.
-                    a_2.a().d("To top", new JSONObject().put("Number of requests", homeFragment.columnCount));
+                    Amplitude.getInstance().logEvent("To top", new JSONObject().put("Number of requests", homeFragment.columnCount));
                     HomeBinding homeBinding5 = homeFragment.binding;
-                    a0_2.g(homeBinding5);
+                    Checks.checkNotNull(homeBinding5);
                     // Jumps to position 0 first, then hides the fast scroller, since the list is
                     // already at the top.
                     homeBinding5.recyclerView.scrollToPosition(0);
                     HomeBinding homeBinding6 = homeFragment.binding;
-                    a0_2.g(homeBinding6);
+                    Checks.checkNotNull(homeBinding6);
                     homeBinding6.fastScroller.hide();
                     return;
             }

@@ -1,15 +1,15 @@
 package app.home;
 
-import P2.a0_2;
-import P2.m0_2;
+import runtime.Checks;
+import androidx.lifecycle.LifecycleOwnerKt;
+import com.amplitude.api.AmplitudeClient;
 
 import databinding.HomeBinding;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
-import b1.a_2;
-import b1.i_2;
+import com.amplitude.api.Amplitude;
 
 import org.json.JSONObject;
 
@@ -39,7 +39,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
             Object obj = this.target;
             switch (this.type) {
                 case 0:
-                    a0_2.j("recyclerView", recyclerView);
+                    Checks.checkNotNullParameter("recyclerView", recyclerView);
                     HomeFragment homeFragment = (HomeFragment) obj;
                     // gridSpan holds the number of attached child views, not a span count.
                     homeFragment.gridSpan = recyclerView.getChildCount();
@@ -65,30 +65,30 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
                             // pageSize 20: 40 <= 45 triggers a load.
                             if (!homeFragment.loading && homeFragment.scrollPosition - homeFragment.gridSpan <= firstVisible + homeFragment.pageSize) {
                                 homeFragment.loading = true;
-                                a0_2.I(m0_2.e(homeFragment), null, (Function2) (scope, continuation) -> HomeSearchQueryCoroutineKt.homeSearchQueryCoroutine(homeFragment, (Continuation) continuation), 3);
+                                Checks.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, (Function2) (scope, continuation) -> HomeSearchQueryCoroutineKt.homeSearchQueryCoroutine(homeFragment, (Continuation) continuation), 3);
                                 // Counts load requests; the scroll-to-top event reports the same
                                 // counter.
                                 homeFragment.columnCount++;
-                                i_2 analytics = a_2.a();
+                                AmplitudeClient analytics = Amplitude.getInstance();
                                 JSONObject properties = new JSONObject();
                                 RecyclerView.LayoutManager countManager = homeFragment.layoutManager;
                                 if (countManager != null) {
-                                    analytics.d("Load more GIFs", properties.put("Number of images", countManager.getItemCount()).put("Number of requests", homeFragment.columnCount));
+                                    analytics.logEvent("Load more GIFs", properties.put("Number of images", countManager.getItemCount()).put("Number of requests", homeFragment.columnCount));
                                     homeFragment.loading = true;
                                     return;
                                 }
-                                a0_2.g0("layoutManager");
+                                Checks.throwUninitializedPropertyAccessException("layoutManager");
                                 throw null;
                             }
                             return;
                         }
-                        a0_2.g0("layoutManager");
+                        Checks.throwUninitializedPropertyAccessException("layoutManager");
                         throw null;
                     }
-                    a0_2.g0("layoutManager");
+                    Checks.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 case 1:
-                    a0_2.j("recyclerView", recyclerView);
+                    Checks.checkNotNullParameter("recyclerView", recyclerView);
                     HomeFragment fragment = (HomeFragment) obj;
                     StaggeredGridLayoutManager manager2 = fragment.layoutManager;
                     if (manager2 != null) {
@@ -97,24 +97,24 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
                         // jitters leave it hidden.
                         if (dy < -40) {
                             HomeBinding homeBinding = fragment.binding;
-                            a0_2.g(homeBinding);
+                            Checks.checkNotNull(homeBinding);
                             homeBinding.fastScroller.show();
                         }
                         if (dy > 0) {
                             HomeBinding homeBinding2 = fragment.binding;
-                            a0_2.g(homeBinding2);
+                            Checks.checkNotNull(homeBinding2);
                             homeBinding2.fastScroller.hide();
                         }
                         // At the top the scroller is hidden even after an upward scroll showed it.
                         if (firstPositions[0] == 0) {
                             HomeBinding homeBinding3 = fragment.binding;
-                            a0_2.g(homeBinding3);
+                            Checks.checkNotNull(homeBinding3);
                             homeBinding3.fastScroller.hide();
                             return;
                         }
                         return;
                     }
-                    a0_2.g0("layoutManager");
+                    Checks.throwUninitializedPropertyAccessException("layoutManager");
                     throw null;
                 default:
                     return;

@@ -1,15 +1,13 @@
 package app.home;
 
-import P2.a0_2;
-import P2.m0_2;
-
-import J3.h_2;
-
+import runtime.Checks;
 import android.util.Log;
 
 import kotlin.coroutines.Continuation;
 import kotlin.jvm.functions.Function2;
 import android.widget.SearchView;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.text.StringsKt;
 
 import solbeno.students.mars.fragments.HomeFragment;
 
@@ -27,16 +25,16 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
         HomeFragment homeFragment = this.fragment;
         // Ignores text that equals the current query, so repeats do not reset paging or start
         // another search.
-        if (!a0_2.b(str, homeFragment.searchQuery)) {
-            a0_2.g(str);
+        if (!Checks.areEqual(str, homeFragment.searchQuery)) {
+            Checks.checkNotNull(str);
             // Paging state is cleared before the search starts, so results from the old query are
             // not appended.
             homeFragment.nextPageToken = null;
             homeFragment.gifs = null;
-            a0_2.I(m0_2.e(homeFragment), null, (Function2) (scope, continuation) -> HomeSearchTextCoroutineKt.homeSearchTextCoroutine(homeFragment, str, (Continuation) continuation), 3);
+            Checks.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, (Function2) (scope, continuation) -> HomeSearchTextCoroutineKt.homeSearchTextCoroutine(homeFragment, str, (Continuation) continuation), 3);
             // Blank text is stored as "", so whitespace-only input compares equal to an empty
             // query.
-            homeFragment.searchQuery = h_2.c0(str) ? "" : str;
+            homeFragment.searchQuery = StringsKt.isBlank(str) ? "" : str;
         }
         // Returning false leaves the search view's default handling in place.
         return false;
@@ -44,12 +42,12 @@ public final class SearchQueryListener implements SearchView.OnQueryTextListener
 
     @Override
     public final boolean onQueryTextSubmit(String str) {
-        a0_2.j("query", str);
+        Checks.checkNotNullParameter("query", str);
         Log.d("HomeFragment", "Submit");
         HomeFragment homeFragment = this.fragment;
         homeFragment.nextPageToken = null;
         homeFragment.gifs = null;
-        a0_2.I(m0_2.e(homeFragment), null, (Function2) (scope, continuation) -> HomeSearchTextCoroutineKt.homeSearchTextCoroutine(homeFragment, str, (Continuation) continuation), 3);
+        Checks.launch(LifecycleOwnerKt.getLifecycleScope(homeFragment), null, (Function2) (scope, continuation) -> HomeSearchTextCoroutineKt.homeSearchTextCoroutine(homeFragment, str, (Continuation) continuation), 3);
         return false;
     }
 }

@@ -1,6 +1,6 @@
 package app.home;
 
-import P2.a0_2;
+import runtime.Checks;
 
 import com.squareup.moshi.Moshi;
 
@@ -25,7 +25,7 @@ public final class TenorApiFactory extends Lambda implements Function0 {
         Moshi moshi = new Moshi.Builder().build();
         // The base URL ends with a slash, so Retrofit resolves relative endpoint paths under v2.
         Object create = new Retrofit.Builder().addConverterFactory(MoshiConverterFactory.create(moshi)).baseUrl(System.getProperty("tenor.baseUrl", "https://tenor.googleapis.com/v2/")).build().create(TenorApi.class);
-        a0_2.i("create(...)", create);
+        Checks.checkNotNullExpressionValue("create(...)", create);
         return (TenorApi) create;
     }
 

@@ -1,6 +1,6 @@
 package app.home;
 
-import P2.a0_2;
+import runtime.Checks;
 
 import android.os.Bundle;
 
@@ -17,7 +17,7 @@ public final class ToEditItem implements NavDirections {
 
     public ToEditItem(String str, String str2) {
         // Only gifUri is null-checked; uploadGifId may be null.
-        a0_2.j("gifUri", str);
+        Checks.checkNotNullParameter("gifUri", str);
         this.gifUri = str;
         this.uploadGifId = str2;
     }
@@ -45,7 +45,7 @@ public final class ToEditItem implements NavDirections {
             return false;
         }
         ToEditItem toEditItem = (ToEditItem) obj;
-        if (!a0_2.b(this.gifUri, toEditItem.gifUri) || !a0_2.b(this.uploadGifId, toEditItem.uploadGifId)) {
+        if (!Checks.areEqual(this.gifUri, toEditItem.gifUri) || !Checks.areEqual(this.uploadGifId, toEditItem.uploadGifId)) {
             return false;
         }
         return true;

@@ -1,10 +1,7 @@
 package app.support;
 
+import com.amplitude.api.Amplitude;
 import G1.p0_2;
-
-import H.c0_2;
-
-import P2.a0_2;
 
 import a2.n_2;
 
@@ -79,8 +76,16 @@ import java.util.concurrent.Executor;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import kotlin.collections.ArraysKt;
+import kotlin.coroutines.EmptyCoroutineContext;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+import kotlin.io.FilesKt;
 import kotlin.jvm.internal.Ref;
 import kotlin.random.Random;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import okio.Buffer;
 import okio.ByteString;
@@ -88,6 +93,7 @@ import okio.Options;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import runtime.Checks;
 
 import w2.q_2;
 
@@ -113,8 +119,8 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
 
     public AppActionHelper(Context context, Activity activity) {
         this.kind = 24;
-        a0_2.j("context", context);
-        a0_2.j("activity", activity);
+        Checks.checkNotNullParameter("context", context);
+        Checks.checkNotNullParameter("activity", activity);
         this.first = context;
         this.second = activity;
     }
@@ -150,8 +156,8 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
 
     public AppActionHelper(CircularProgressIndicator circularProgressIndicator, TextView textView) {
         this.kind = 23;
-        a0_2.j("progressIndicator", circularProgressIndicator);
-        a0_2.j("progressTextView", textView);
+        Checks.checkNotNullParameter("progressIndicator", circularProgressIndicator);
+        Checks.checkNotNullParameter("progressTextView", textView);
         this.first = circularProgressIndicator;
         this.second = textView;
     }
@@ -210,7 +216,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         }
 
         Bitmap scaledBitmap = Bitmap.createBitmap(width2, width, Bitmap.Config.ARGB_8888);
-        a0_2.i("createBitmap(...)", scaledBitmap);
+        Checks.checkNotNullExpressionValue("createBitmap(...)", scaledBitmap);
 
         Rect scaleRect = new Rect(0, 0, bm.getWidth(), bm.getHeight());
         Rect destRect = new Rect(0, 0, width2, width);
@@ -320,17 +326,17 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
     }
 
     public final byte[] createGifFromPath(String path) throws Exception {
-        a0_2.j("path", path);
+        Checks.checkNotNullParameter("path", path);
         // The extension is everything after the last dot and is matched case-sensitively, so "JPG"
         // reaches the default branch. A path without a dot uses the whole path as its extension.
         String fileExtension = path.substring(path.lastIndexOf(".") + 1);
-        a0_2.i("substring(...)", fileExtension);
+        Checks.checkNotNullExpressionValue("substring(...)", fileExtension);
         switch (fileExtension) {
             case "jpg": case "jpeg": case "bmp": case "png":
                 Log.d("found", "image");
-                b1.a_2.a().d("From gallery", new JSONObject().put("Type", "Image"));
+                Amplitude.getInstance().logEvent("From gallery", new JSONObject().put("Type", "Image"));
                 Bitmap bitmap = BitmapFactory.decodeFile(path);
-                a0_2.i("decodeFile(...)", bitmap);
+                Checks.checkNotNullExpressionValue("decodeFile(...)", bitmap);
                 Bitmap scaledBitmap = scaleBitmap(bitmap);
                 // The same image is repeated as 10 mutable copies. At 1000x1000 ARGB_8888 each
                 // copy is 4 MB, so about 40 MB is held until encoding ends.
@@ -338,12 +344,12 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
                 for (int i = 0; i < 10; ++i) {
                     Bitmap bm = scaledBitmap.copy(Bitmap.Config.ARGB_8888, true);
                     bitmapList.add(bm);
-                    a0_2.I(X2.c_2.a(Q3.p_2.a), null, new ImageFrameProgress(this, i, 10, null), 3);
+                    Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new ImageFrameProgress(this, i, 10, null), 3);
                 }
-                a0_2.I(X2.c_2.a(Q3.p_2.a), null, new ImageConversionDone(this, null), 3);
+                Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new ImageConversionDone(this, null), 3);
                 return encodeGif(bitmapList);
             case "gif":
-                b1.a_2.a().d("From gallery", new JSONObject().put("Type", "Gif"));
+                Amplitude.getInstance().logEvent("From gallery", new JSONObject().put("Type", "Gif"));
                 Log.d("found:", "gif");
                 File file = new File(path);
                 FileInputStream fis = new FileInputStream(file);
@@ -372,14 +378,14 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
                     // actually read.
                     if (remaining > 0) {
                         bytes = Arrays.copyOf(bytes, offset);
-                        a0_2.i("copyOf(...)", bytes);
+                        Checks.checkNotNullExpressionValue("copyOf(...)", bytes);
                     } else {
                         // The file grew while reading; collect the rest.
                         int read = fis.read();
                         if (read != -1) {
                             ByteArrayOutputStream extra = new ByteArrayOutputStream(8193);
                             extra.write(read);
-                            a0_2.s(fis, extra);
+                            ByteStreamsKt.copyTo(fis, extra, ConstantsKt.DEFAULT_BUFFER_SIZE);
                             int total = extra.size() + size;
                             // A negative total means the int sum overflowed.
                             if (total < 0) {
@@ -387,7 +393,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
                             }
                             byte[] extraBytes = extra.toByteArray();
                             bytes = Arrays.copyOf(bytes, total);
-                            a0_2.i("copyOf(...)", bytes);
+                            Checks.checkNotNullExpressionValue("copyOf(...)", bytes);
                             ArraysKt.copyInto(extraBytes, bytes, size, 0, extra.size());
                         }
                     }
@@ -395,13 +401,13 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
                     try {
                         throw e5;
                     } finally {
-                        X2.c_2.h(fis, e5);
+                        CloseableKt.closeFinally(fis, e5);
                     }
                 }
-                X2.c_2.h(fis, null);
+                CloseableKt.closeFinally(fis, null);
                 return bytes;
             case "mp4":
-                b1.a_2.a().d("From gallery", new JSONObject().put("Type", "Video"));
+                Amplitude.getInstance().logEvent("From gallery", new JSONObject().put("Type", "Video"));
                 Log.d("found", "video");
                 ((TextView) this.second).setText("Converting");
                 ArrayList<Bitmap> list2 = new ArrayList<>();
@@ -421,10 +427,10 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
                     int frameTimeMicro = Math.max(1, (frameCount / Math.max(1, duration / 1000)) / 10);
                     int mAX_Frame_NUMBER = frameCount / frameTimeMicro;
                     Ref.IntRef counter = new Ref.IntRef();
-                    a0_2.W(new VideoFrameExtractor(mAX_Frame_NUMBER, list2, this, retriever, frameTimeMicro, counter, null));
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new VideoFrameExtractor(mAX_Frame_NUMBER, list2, this, retriever, frameTimeMicro, counter, null));
                 }
                 retriever.release();
-                a0_2.I(X2.c_2.a(Q3.p_2.a), null, new ImageConversionDone(this, null), 3);
+                Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new ImageConversionDone(this, null), 3);
                 return encodeGif(list2);
             default:
                 throw new Exception("Unsupported filetype");
@@ -574,7 +580,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
 
     public final void countSharesAndRequestReview() {
         SharedPreferences sharedPref = ((Context) this.first).getSharedPreferences("MarsSave", Context.MODE_PRIVATE);
-        a0_2.g(sharedPref);
+        Checks.checkNotNull(sharedPref);
         int countO = sharedPref.getInt("NumberOfShared", 0);
         Log.d("countO", String.valueOf(countO));
         int countN = countO + 1;
@@ -594,7 +600,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
             // Without the Play Store service an already-failed task with error code -1 is built,
             // so the listener below still runs.
             Task<ReviewInfo> q = manager.requestReviewFlow();
-            a0_2.i("requestReviewFlow(...)", q);
+            Checks.checkNotNullExpressionValue("requestReviewFlow(...)", q);
             q.addOnCompleteListener(new ReviewFlowCompleteListener(manager, this));
         }
     }
@@ -628,7 +634,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
                 ActivityCompat.requestPermissions(permissionTestActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1);
             }
         }
-        String fileName = c0_2.k("marsMarsterpiece", Random.Default.nextInt(), ".gif");
+        String fileName = "marsMarsterpiece" + Random.Default.nextInt() + ".gif";
         // From API 29 the file goes through MediaStore into Pictures. Earlier versions write to
         // the public Pictures directory and then scan the file so galleries pick it up.
         if (Build.VERSION.SDK_INT >= 29) {
@@ -656,7 +662,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         } else {
             File externalStorageDir = Environment.getExternalStoragePublicDirectory(Environment.DIRECTORY_PICTURES);
             String sDCard = externalStorageDir.toString();
-            a0_2.i("toString(...)", sDCard);
+            Checks.checkNotNullExpressionValue("toString(...)", sDCard);
             File file = new File(sDCard, fileName);
             final Uri bitmapUri = Uri.fromFile(file);
 
@@ -675,7 +681,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
     public final void shareGif(byte[] bytes) {
         // Uses a fixed name, so each share overwrites the previous file.
         File gifFile = new File(((Context) this.first).getCacheDir() + "/marsMarsterpiece.gif");
-        a0_2.m0(gifFile, bytes);
+        FilesKt.writeBytes(gifFile, bytes);
         Context context = (Context) this.first;
         context.grantUriPermission(context.getPackageName(), Uri.fromFile(gifFile), 1);
         Context context2 = (Context) this.first;
@@ -689,7 +695,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
             String msg = e.getMessage();
             // A missing or misconfigured provider is reported as an Error with a clearer message.
             // Other failures are rethrown unchanged.
-            if (msg != null && J3.h_2.S(msg, "ProviderInfo.loadXmlMetaData")) {
+            if (msg != null && msg.contains("ProviderInfo.loadXmlMetaData")) {
                 throw new Error("FileProvider is not set or doesn't have needed permissions");
             }
             throw e;

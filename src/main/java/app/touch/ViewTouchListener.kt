@@ -8,6 +8,7 @@ import app.gif.NewTextBoxFocusListener
 import app.texteditor.ui.StickerTextView
 import app.texteditor.ui.TextFrameViewModel
 import app.texteditor.ui.ViewCenterer
+import com.amplitude.api.Amplitude
 import org.json.JSONObject
 import solbeno.students.mars.fragments.HomeFragment
 import solbeno.students.mars.fragments.edit.EditFragment
@@ -72,7 +73,7 @@ class ViewTouchListener(val kind: Int, val target: Any) : View.OnTouchListener {
 
                     val info = JSONObject()
                     info.put("Position", "[" + event.x.toString() + ", " + event.y.toString() + "]")
-                    b1.a_2.a().d("Create text", info)
+                    Amplitude.getInstance().logEvent("Create text", info)
 
                     val frameNumber = fragment.gifPlayer.frameCount
                     val pos = fragment.gifPlayer.lastFrameIndex

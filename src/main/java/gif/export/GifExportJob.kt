@@ -1,6 +1,5 @@
 package gif.export
 
-import C3.o_2
 import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.util.Size
@@ -51,16 +50,16 @@ class GifExportJob(
         val frameDelay = (fragment.getSettings().frameDelay)
         val frameHolder = Ref.ObjectRef<Bitmap>()
         frameHolder.element = bitmaps[0]
-        val sizeHolder = o_2()
+        val sizeHolder = Ref.ObjectRef<Size>()
         // Fits the first frame's size into the canvas; every later frame shares this target size.
-        sizeHolder.k = BitmapProcessor.fitSize(Size(frameHolder.element.width, frameHolder.element.height), canvasSize)
+        sizeHolder.element = BitmapProcessor.fitSize(Size(frameHolder.element.width, frameHolder.element.height), canvasSize)
         val scaleHolder = Ref.IntRef()
         // Frames narrower than 300 are scaled up to a width of 300 at their own ratio. For
         // example, a width of 120 gives 300 / 120 = 2.5, so a height of 90 becomes 225.
         if (frameHolder.element.width < 300) {
             val scaler = 300.0 / frameHolder.element.width
             scaleHolder.element = (frameHolder.element.height * scaler).toInt()
-            sizeHolder.k = BitmapProcessor.fitSize(Size(300, scaleHolder.element), canvasSize)
+            sizeHolder.element = BitmapProcessor.fitSize(Size(300, scaleHolder.element), canvasSize)
         }
         val options = BitmapFactory.Options()
         options.inMutable = true

@@ -2,20 +2,18 @@ package gif.export;
 
 import runtime.Checks;
 
-import coroutines.Dispatchers;
-
 import android.view.View;
 import android.widget.Toast;
 
 import app.gif.GifDownloadViewModel;
 
 import app.support.AppActionHelper;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import refs.GifStreamHolder;
 
 import state.BusyFlag;
-
-import scope.ScopeFactory;
 
 import solbeno.students.mars.fragments.edit.save.SaveFragment;
 
@@ -56,7 +54,7 @@ public final class SaveExportClickListener implements View.OnClickListener {
                     busyLock.busy = false;
                     synchronized (busyLock) {}
                 }
-                Checks.launch(ScopeFactory.scopeOf(Dispatchers.IO), null, new SaveToGalleryCoroutine(exporter, gifStream, fragment, null), 3);
+                Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SaveToGalleryCoroutine(exporter, gifStream, fragment, null), 3);
                 // The toast is shown as soon as the save is launched, before the coroutine runs.
                 // It therefore appears even if the save later fails.
                 Toast.makeText(fragment.requireContext(), "Saved to gallery!", Toast.LENGTH_SHORT).show();
@@ -72,7 +70,7 @@ public final class SaveExportClickListener implements View.OnClickListener {
                     busyLock.busy = false;
                     synchronized (busyLock) {}
                 }
-                Checks.launch(ScopeFactory.scopeOf(Dispatchers.IO), null, new ShareExportCoroutine(exporter, gifStream, fragment, null), 3);
+                Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new ShareExportCoroutine(exporter, gifStream, fragment, null), 3);
                 return;
             }
         }

@@ -1,8 +1,7 @@
 package app.gif.ui;
 
-import L3.L_2;
-
-import P2.a0_2;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Amplitude;
 
 import android.util.Pair;
 import android.view.View;
@@ -17,8 +16,11 @@ import app.gif.model.GifItem;
 import com.canhub.cropper.CropImageView;
 
 import java.util.ArrayList;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 import org.json.JSONObject;
+import runtime.Checks;
 
 import solbeno.students.mars.fragments.edit.EditFragment;
 import solbeno.students.mars.fragments.edit.crop.CropFragment;
@@ -53,42 +55,42 @@ public final class ActionClickListener implements View.OnClickListener {
                     GifAdapter gifAdapter = (GifAdapter) target;
                     GifItem gifItem = (GifItem) data;
                     AppActionHelper exporter = (AppActionHelper) extra;
-                    a0_2.j("this$0", gifAdapter);
-                    a0_2.j("$exporter", exporter);
+                    Checks.checkNotNullParameter("this$0", gifAdapter);
+                    Checks.checkNotNullParameter("$exporter", exporter);
                     // The share runs in a coroutine so the download stays off the click thread;
                     // the analytics event is logged right away, before the share has finished.
-                    a0_2.I(X2.c_2.a(L_2.b), null, new ShareGifCoroutine(gifAdapter, gifItem, exporter, null), 3);
-                    b1.i_2 analytics = b1.a_2.a();
+                    Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new ShareGifCoroutine(gifAdapter, gifItem, exporter, null), 3);
+                    AmplitudeClient analytics = Amplitude.getInstance();
                     JSONObject jSONObject = new JSONObject();
                     jSONObject.put("Method", "Share");
                     jSONObject.put("Fragment", "Home");
-                    analytics.d("Finalize", jSONObject);
+                    analytics.logEvent("Finalize", jSONObject);
                     return;
                 case 1:
                     GifAdapter gifAdapter2 = (GifAdapter) target;
                     GifItem gifItem2 = (GifItem) data;
                     AppActionHelper exporter2 = (AppActionHelper) extra;
-                    a0_2.j("this$0", gifAdapter2);
-                    a0_2.j("$exporter", exporter2);
+                    Checks.checkNotNullParameter("this$0", gifAdapter2);
+                    Checks.checkNotNullParameter("$exporter", exporter2);
                     // Unlike sharing, no analytics event is sent here; the save coroutine logs it
                     // only after a successful save.
-                    a0_2.I(X2.c_2.a(L_2.b), null, new SaveGifCoroutine(gifAdapter2, gifItem2, exporter2, null), 3);
+                    Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new SaveGifCoroutine(gifAdapter2, gifItem2, exporter2, null), 3);
                     return;
                 default:
                     CropFragment cropFragment = (CropFragment) target;
                     Pair pair = (Pair) data;
                     FrameLayout frameLayout = (FrameLayout) extra;
                     int flags = CropFragment.DEFAULT_INDEX;
-                    a0_2.j("this$0", cropFragment);
-                    a0_2.j("$ratio", pair);
-                    a0_2.j("$preview", frameLayout);
+                    Checks.checkNotNullParameter("this$0", cropFragment);
+                    Checks.checkNotNullParameter("$ratio", pair);
+                    Checks.checkNotNullParameter("$preview", frameLayout);
                     // Every registered edit fragment receives the same reset and ratio.
                     for (EditFragmentHolder holder : (ArrayList<EditFragmentHolder>) ((CropViewModel) cropFragment.viewModel.getValue()).listeners) {
                         holder.getClass();
                         EditFragment editFragment = holder.fragment;
-                        a0_2.j("this$0", editFragment);
+                        Checks.checkNotNullParameter("this$0", editFragment);
                         EditFragmentBinding binding = editFragment.binding;
-                        a0_2.g(binding);
+                        Checks.checkNotNull(binding);
                         CropImageView cropImageView = binding.cropImageView;
                         // Zoom, offsets and the crop window go back to their start before the
                         // ratio changes, so the new crop frame starts from the unzoomed image.
@@ -100,20 +102,20 @@ public final class ActionClickListener implements View.OnClickListener {
                         // other pair fixes the ratio.
                         if (first != null && first.intValue() == 10 && (second = (Integer) pair.second) != null && second.intValue() == 10) {
                             EditFragmentBinding binding2 = editFragment.binding;
-                            a0_2.g(binding2);
+                            Checks.checkNotNull(binding2);
                             CropImageView cropImageView2 = binding2.cropImageView;
                             // The ratio goes back to 1:1 and is no longer fixed.
                             cropImageView2.clearAspectRatio();
                         } else {
                             EditFragmentBinding binding3 = editFragment.binding;
-                            a0_2.g(binding3);
+                            Checks.checkNotNull(binding3);
                             Object firstValue = pair.first;
-                            a0_2.i("first", firstValue);
+                            Checks.checkNotNullExpressionValue("first", firstValue);
                             // A null part of the pair fails here, since only the 10:10 check
                             // tolerates nulls.
                             int intValue = ((Number) firstValue).intValue();
                             Object secondValue = pair.second;
-                            a0_2.i("second", secondValue);
+                            Checks.checkNotNullExpressionValue("second", secondValue);
                             int intValue2 = ((Number) secondValue).intValue();
                             CropImageView cropImageView3 = binding3.cropImageView;
                             cropImageView3.setAspectRatio(intValue, intValue2);
@@ -124,16 +126,16 @@ public final class ActionClickListener implements View.OnClickListener {
                     // The preview is highlighted once, after all the listeners have been updated.
                     cropFragment.selectLayout(frameLayout);
                     // A pair of 4 and 3 is logged as "4:3"; the 10:10 pair is logged as "Free".
-                    if (!a0_2.b(pair, new Pair(10, 10))) {
-                        b1.i_2 cropAnalytics = b1.a_2.a();
+                    if (!Checks.areEqual(pair, new Pair(10, 10))) {
+                        AmplitudeClient cropAnalytics = Amplitude.getInstance();
                         JSONObject jSONObject2 = new JSONObject();
                         Object ratioX = pair.first;
                         Object ratioY = pair.second;
                         jSONObject2.put("Ratio", ratioX + ":" + ratioY);
-                        cropAnalytics.d("Crop", jSONObject2);
+                        cropAnalytics.logEvent("Crop", jSONObject2);
                         return;
                     }
-                    b1.a_2.a().d("Crop", new JSONObject().put("Ratio", "Free"));
+                    Amplitude.getInstance().logEvent("Crop", new JSONObject().put("Ratio", "Free"));
                     return;
             }
         } catch (Throwable thrown) {

@@ -1,7 +1,8 @@
 package app.gif.ui;
 
-import P2.a0_2;
-import P2.m0_2;
+import runtime.Checks;
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Amplitude;
 
 import coil.ImageLoader;
 import coil.request.ImageRequest;
@@ -37,8 +38,11 @@ import okhttp3.ResponseBody;
 import org.json.JSONObject;
 
 import androidx.constraintlayout.widget.ConstraintSet;
+import androidx.navigation.Navigation;
 
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
+import kotlin.ResultKt;
 
 import solbeno.students.mars.R;
 
@@ -89,7 +93,7 @@ public final class GifAdapter extends ListAdapter {
         request.data(item.thumbnailUrl);
         request.scale(Scale.FILL);
         ShapeableImageView imageView2 = (ShapeableImageView) binding.thumbnail;
-        a0_2.i("thumbnail", imageView2);
+        Checks.checkNotNullExpressionValue("thumbnail", imageView2);
         request.target(imageView2);
         request.crossfade(100);
         request.placeholder(R.drawable.image_error);
@@ -99,7 +103,7 @@ public final class GifAdapter extends ListAdapter {
         this.glide.enqueue(imageRequest);
 
         ShapeableImageView imageView3 = (ShapeableImageView) binding.thumbnail;
-        a0_2.i("thumbnail", imageView3);
+        Checks.checkNotNullExpressionValue("thumbnail", imageView3);
         // A new exporter is created on every bind and shared by the share and save listeners for
         // this item.
         AppActionHelper exporter = new AppActionHelper(context, this.activity);
@@ -115,24 +119,24 @@ public final class GifAdapter extends ListAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        a0_2.j("parent", recyclerView);
+        Checks.checkNotNullParameter("parent", recyclerView);
         // Inflated without attaching, as the recycler adds the row itself.
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.gif_item, recyclerView, false);
         // i always holds the id being checked, so the error names the first missing view.
         int i = R.id.controls;
-        LinearLayout linearLayout = (LinearLayout) m0_2.d(inflate, R.id.controls);
+        LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.controls);
         if (linearLayout != null) {
             i = R.id.finalize_gif;
-            MaterialButton materialButton = (MaterialButton) m0_2.d(inflate, R.id.finalize_gif);
+            MaterialButton materialButton = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.finalize_gif);
             if (materialButton != null) {
                 i = R.id.save_gif;
-                MaterialButton materialButton2 = (MaterialButton) m0_2.d(inflate, R.id.save_gif);
+                MaterialButton materialButton2 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.save_gif);
                 if (materialButton2 != null) {
                     i = R.id.share_gif;
-                    MaterialButton materialButton3 = (MaterialButton) m0_2.d(inflate, R.id.share_gif);
+                    MaterialButton materialButton3 = (MaterialButton) ViewBindings.findChildViewById(inflate, R.id.share_gif);
                     if (materialButton3 != null) {
                         i = R.id.thumbnail;
-                        ShapeableImageView shapeableImageView = (ShapeableImageView) m0_2.d(inflate, R.id.thumbnail);
+                        ShapeableImageView shapeableImageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.thumbnail);
                         if (shapeableImageView != null) {
                             return new GifCardViewHolder(new GifItemBinding((ConstraintLayout) inflate, linearLayout, materialButton, materialButton2, materialButton3, shapeableImageView));
                         }
@@ -161,7 +165,7 @@ public final class GifAdapter extends ListAdapter {
                 // Network errors are captured as a failure value rather than thrown.
                 result = okHttpClient.newCall(request).execute();
             } catch (Throwable e) {
-                result = a0_2.v(e);
+                result = ResultKt.createFailure(e);
             }
             // a failed call is kept as a failure value and yields no bytes
             boolean failed = result instanceof kotlin.Result.Failure;
@@ -188,17 +192,17 @@ public final class GifAdapter extends ListAdapter {
      */
     public static void openGif(GifItem gifItem, ShapeableImageView shapeableImageView) {
         try {
-            b1.i_2 analytics = b1.a_2.a();
+            AmplitudeClient analytics = Amplitude.getInstance();
             JSONObject jSONObject = new JSONObject();
             String str = gifItem.url;
             JSONObject put = jSONObject.put("Gif url", str);
             put.put("Search query", gifItem.searchQuery);
             put.put("Tags", gifItem.tags);
-            analytics.d("GIF opened", put);
+            analytics.logEvent("GIF opened", put);
             ToEditItem directions = AppUtils.fromGifUri(str);
             // Navigation is resolved from the clicked view, so the view must be attached to a
             // navigation host.
-            a0_2.z(shapeableImageView).navigate(directions);
+            Navigation.findNavController(shapeableImageView).navigate(directions);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);
         }

@@ -1,6 +1,6 @@
 package app.gif.ui;
 
-import P2.a0_2;
+import runtime.Checks;
 
 import app.gif.model.GifItem;
 
@@ -26,9 +26,9 @@ public final class GifItemCallback extends DiffUtil.ItemCallback<GifItem> {
         String newId = newItem.id;
         switch (i) {
             case 0:
-                return a0_2.b(oldId, newId);
+                return Checks.areEqual(oldId, newId);
             default:
-                return a0_2.b(oldId, newId);
+                return Checks.areEqual(oldId, newId);
         }
     }
 
@@ -42,9 +42,9 @@ public final class GifItemCallback extends DiffUtil.ItemCallback<GifItem> {
         String newId = newItem.id;
         switch (i) {
             case 0:
-                return a0_2.b(oldId, newId);
+                return Checks.areEqual(oldId, newId);
             default:
-                return a0_2.b(oldId, newId);
+                return Checks.areEqual(oldId, newId);
         }
     }
 }

@@ -1,6 +1,6 @@
 package app.gif.ui;
 
-import P2.a0_2;
+import runtime.Checks;
 
 import android.view.View;
 
@@ -32,17 +32,17 @@ public final class ImageClickListener implements View.OnClickListener {
         GifAdapter gifAdapter = this.adapter;
         switch (i) {
             case 0:
-                a0_2.j("this$0", gifAdapter);
-                a0_2.j("$view", shapeableImageView);
+                Checks.checkNotNullParameter("this$0", gifAdapter);
+                Checks.checkNotNullParameter("$view", shapeableImageView);
                 // The item must be non-null; the check fails before any navigation happens.
-                a0_2.g(gifItem);
+                Checks.checkNotNull(gifItem);
                 // Opening logs an analytics event, then navigates from the clicked view.
                 GifAdapter.openGif(gifItem, shapeableImageView);
                 return;
             default:
-                a0_2.j("this$0", gifAdapter);
-                a0_2.j("$view", shapeableImageView);
-                a0_2.g(gifItem);
+                Checks.checkNotNullParameter("this$0", gifAdapter);
+                Checks.checkNotNullParameter("$view", shapeableImageView);
+                Checks.checkNotNull(gifItem);
                 GifAdapter.openGif(gifItem, shapeableImageView);
                 return;
         }

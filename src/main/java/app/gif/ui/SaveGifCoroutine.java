@@ -1,9 +1,11 @@
 package app.gif.ui;
 
+import com.amplitude.api.AmplitudeClient;
+import com.amplitude.api.Amplitude;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
-import P2.a0_2;
+import runtime.Checks;
 
 import app.support.AppActionHelper;
 import app.gif.model.GifItem;
@@ -15,6 +17,8 @@ import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlinx.coroutines.CoroutineScopeKt;
+import kotlinx.coroutines.Dispatchers;
 
 /**
  * Coroutine that downloads and saves a GIF, then confirms the save.
@@ -48,7 +52,7 @@ public final class SaveGifCoroutine extends SuspendLambda implements Function2<O
     @Override
     public final Object invokeSuspend(Object obj) {
         try {
-            a0_2.f0(obj);
+            Checks.throwOnFailure(obj);
             String str = this.gif.url;
             GifAdapter gifAdapter = this.adapter;
             // Blocking network call; this is launched on a background dispatcher.
@@ -57,13 +61,13 @@ public final class SaveGifCoroutine extends SuspendLambda implements Function2<O
                 this.exporter.saveGifToGallery(fetchGifBytes);
                 // The toast is launched on a separate dispatcher scope because Toast needs the
                 // main looper.
-                a0_2.I(X2.c_2.a(Q3.p_2.a), null, new SavedToastCoroutine(gifAdapter, null), 3);
+                Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new SavedToastCoroutine(gifAdapter, null), 3);
                 // The event is only logged after the save call has returned.
-                b1.i_2 analytics = b1.a_2.a();
+                AmplitudeClient analytics = Amplitude.getInstance();
                 JSONObject jSONObject = new JSONObject();
                 jSONObject.put("Method", "Save");
                 jSONObject.put("Fragment", "Home");
-                analytics.d("Finalize", jSONObject);
+                analytics.logEvent("Finalize", jSONObject);
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

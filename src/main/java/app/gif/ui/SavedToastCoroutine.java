@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import P2.a0_2;
+import runtime.Checks;
 
 import android.widget.Toast;
 
@@ -41,7 +41,7 @@ public final class SavedToastCoroutine extends SuspendLambda implements Function
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a0_2.f0(obj);
+        Checks.throwOnFailure(obj);
         // Short toast duration; the adapter's context supplies the resources.
         Toast.makeText(this.adapter.context, "Saved to gallery!", 0).show();
         return Unit.INSTANCE;

@@ -4,7 +4,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import P2.a0_2;
+import runtime.Checks;
 
 import app.support.AppActionHelper;
 import app.gif.model.GifItem;
@@ -48,7 +48,7 @@ public final class ShareGifCoroutine extends SuspendLambda implements Function2<
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        a0_2.f0(obj);
+        Checks.throwOnFailure(obj);
         String str = this.gif.url;
         // The download is blocking, so this must run on a background dispatcher, as the share
         // click arranges.

@@ -1,8 +1,6 @@
 package app.gif.ui;
 
-import P2.a0_2;
-import P2.m0_2;
-
+import runtime.Checks;
 import coil.ImageLoader;
 import coil.request.ImageRequest;
 import coil.size.Scale;
@@ -24,6 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import androidx.constraintlayout.widget.ConstraintSet;
 
 import androidx.recyclerview.widget.ListAdapter;
+import androidx.viewbinding.ViewBindings;
 
 import solbeno.students.mars.R;
 
@@ -72,7 +71,7 @@ public final class ThumbnailAdapter extends ListAdapter {
         request.data(item.thumbnailUrl);
         request.scale(Scale.FILL);
         ShapeableImageView thumbnail = (ShapeableImageView) binding.thumbnail;
-        a0_2.i("thumbnail", thumbnail);
+        Checks.checkNotNullExpressionValue("thumbnail", thumbnail);
         request.target(thumbnail);
         // Called both before and after the error drawable is set, each time with the same value.
         request.crossfade(100);
@@ -82,17 +81,17 @@ public final class ThumbnailAdapter extends ListAdapter {
         glide.enqueue(imageRequest);
 
         ShapeableImageView imageView2 = (ShapeableImageView) binding.thumbnail;
-        a0_2.i("thumbnail", imageView2);
+        Checks.checkNotNullExpressionValue("thumbnail", imageView2);
         // The value 3 selects the listener's action for this thumbnail.
         imageView2.setOnClickListener(new ItemClickListener(item, 3, imageView2));
     }
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup recyclerView, int viewType) {
-        a0_2.j("parent", recyclerView);
+        Checks.checkNotNullParameter("parent", recyclerView);
         View inflate = LayoutInflater.from(recyclerView.getContext()).inflate(R.layout.gif_item_thumbnail, recyclerView, false);
         int i = R.id.thumbnail;
-        ShapeableImageView imageView = (ShapeableImageView) m0_2.d(inflate, R.id.thumbnail);
+        ShapeableImageView imageView = (ShapeableImageView) ViewBindings.findChildViewById(inflate, R.id.thumbnail);
         if (imageView != null) {
             return new GifViewHolder(new GifItemThumbnailBinding((ConstraintLayout) inflate, imageView));
         }

@@ -7,7 +7,7 @@ import bindings.EditorBindings;
 import android.graphics.Color;
 import android.view.View;
 
-import analytics.Analytics;
+import com.amplitude.api.Amplitude;
 
 import codes.side.andcolorpicker.converter.ColorUtils;
 
@@ -36,7 +36,7 @@ public final class BackgroundTabListener implements View.OnClickListener {
           switch (this.cachedByteSize) {
               case 0: {
                   int state = TextEditorFragment.initialState;
-                  Checks.checkParameterIsNotNull("this$0", fragment);
+                  Checks.checkNotNullParameter("this$0", fragment);
                   EditorBindings binding = fragment.binding;
                   Checks.checkNotNull(binding);
                   // 10 on the slider maps to a scale of 1, the unscaled size.
@@ -45,7 +45,7 @@ public final class BackgroundTabListener implements View.OnClickListener {
               }
               case 1: {
                   int state = TextEditorFragment.initialState;
-                  Checks.checkParameterIsNotNull("this$0", fragment);
+                  Checks.checkNotNullParameter("this$0", fragment);
                   EditorBindings binding = fragment.binding;
                   Checks.checkNotNull(binding);
                   // Child 1 of the background switcher is the shown state for an enabled
@@ -75,24 +75,24 @@ public final class BackgroundTabListener implements View.OnClickListener {
                       }
                   }
 
-                  Analytics.getInstance().track("Background Enabled", null);
+                  Amplitude.getInstance().logEvent("Background Enabled", null);
                   break;
               }
               case 2: {
                   int state = TextEditorFragment.initialState;
-                  Checks.checkParameterIsNotNull("this$0", fragment);
+                  Checks.checkNotNullParameter("this$0", fragment);
                   EditorBindings binding = fragment.binding;
                   Checks.checkNotNull(binding);
                   binding.tabSwitcher.setDisplayedChild(0);
                   binding = fragment.binding;
                   Checks.checkNotNull(binding);
                   binding.contentSwitcher.setDisplayedChild(0);
-                  Analytics.getInstance().track("Exit Background Tab", null);
+                  Amplitude.getInstance().logEvent("Exit Background Tab", null);
                   break;
               }
               case 3: {
                   int state = TextEditorFragment.initialState;
-                  Checks.checkParameterIsNotNull("this$0", fragment);
+                  Checks.checkNotNullParameter("this$0", fragment);
                   EditorBindings binding = fragment.binding;
                   Checks.checkNotNull(binding);
                   // Child 0 is the disabled state, matching the enable branch's child 1.
@@ -107,12 +107,12 @@ public final class BackgroundTabListener implements View.OnClickListener {
                       view.setBackground(ResourcesCompat.getDrawable(fragment.getResources(), 2131231007, null));
                   }
 
-                  Analytics.getInstance().track("Background Disabled", null);
+                  Amplitude.getInstance().logEvent("Background Disabled", null);
                   break;
               }
               default: {
                   int state = TextEditorFragment.initialState;
-                  Checks.checkParameterIsNotNull("this$0", fragment);
+                  Checks.checkNotNullParameter("this$0", fragment);
                   EditorBindings binding = fragment.binding;
                   Checks.checkNotNull(binding);
                   // Tab and content switchers move together to index 1 for the background tab;
@@ -160,7 +160,7 @@ public final class BackgroundTabListener implements View.OnClickListener {
                       fragment.backgroundGroup.setColorOnFirst(choice);
                   }
 
-                  Analytics.getInstance().track("Background Tab", null);
+                  Amplitude.getInstance().logEvent("Background Tab", null);
               }
           }
 

@@ -14,7 +14,7 @@ import codes.side.andcolorpicker.view.picker.ColorSeekBar;
 
 import codes.side.andcolorpicker.converter.ColorUtils;
 
-import analytics.Analytics;
+import com.amplitude.api.Amplitude;
 
 import okhttp3.internal.Util;
 
@@ -38,8 +38,8 @@ public final class ColorPickerListener implements ColorListener {
     public final void applyColor(ColorSeekBar picker, IntegerHSLColor color) {
         switch (this.cachedByteSize) {
             case 0: {
-                Checks.checkParameterIsNotNull("picker", picker);
-                Checks.checkParameterIsNotNull("color", color);
+                Checks.checkNotNullParameter("picker", picker);
+                Checks.checkNotNullParameter("color", color);
                 EditorBindings binding = fragment.binding;
                 Checks.checkNotNull(binding);
                 // The color is read from the picker itself rather than from the passed choice.
@@ -63,8 +63,8 @@ public final class ColorPickerListener implements ColorListener {
                 return;
             }
             default: {
-                Checks.checkParameterIsNotNull("picker", picker);
-                Checks.checkParameterIsNotNull("color", color);
+                Checks.checkNotNullParameter("picker", picker);
+                Checks.checkNotNullParameter("color", color);
                 StickerTextView scaleView = fragment.scaleView;
                 // On the first real change to a frame's text color, lightness is reset to the
                 // middle; isReady stays false while the editor loads a frame, so loading does not
@@ -100,18 +100,18 @@ public final class ColorPickerListener implements ColorListener {
         try {
             switch (this.cachedByteSize) {
                 case 0:
-                    Checks.checkParameterIsNotNull("picker", picker);
-                    Checks.checkParameterIsNotNull("color", color);
+                    Checks.checkNotNullParameter("picker", picker);
+                    Checks.checkNotNullParameter("color", color);
                     return;
                 default: {
-                    Checks.checkParameterIsNotNull("picker", picker);
-                    Checks.checkParameterIsNotNull("color", color);
+                    Checks.checkNotNullParameter("picker", picker);
+                    Checks.checkNotNullParameter("color", color);
                     if (userChanged) {
                         EditorBindings binding = fragment.binding;
                         Checks.checkNotNull(binding);
                         if (Checks.areEqual(picker, binding.huePicker)) {
                             // The event names which text picker the user moved, hue or lightness.
-                            Analytics.getInstance().track("Text Color", (new JSONObject()).put("Color", "#" + Util.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Hue"));
+                            Amplitude.getInstance().logEvent("Text Color", (new JSONObject()).put("Color", "#" + Util.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Hue"));
                             return;
                         }
                     }
@@ -120,7 +120,7 @@ public final class ColorPickerListener implements ColorListener {
                         EditorBindings binding = fragment.binding;
                         Checks.checkNotNull(binding);
                         if (Checks.areEqual(picker, binding.lightnessSlider)) {
-                            Analytics.getInstance().track("Text Color", (new JSONObject()).put("Color", "#" + Util.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Lightness"));
+                            Amplitude.getInstance().logEvent("Text Color", (new JSONObject()).put("Color", "#" + Util.toHexString(ColorUtils.toArgb(picker.getPickedColor()))).put("Mode", "Lightness"));
                         }
                     }
                     return;
@@ -142,12 +142,12 @@ public final class ColorPickerListener implements ColorListener {
           public void onColorPicked(ColorSeekBar picker, IntegerHSLColor color, int position, boolean fromUser) {
               switch (this.cachedByteSize) {
                   case 0:
-                      Checks.checkParameterIsNotNull("picker", picker);
-                      Checks.checkParameterIsNotNull("color", color);
+                      Checks.checkNotNullParameter("picker", picker);
+                      Checks.checkNotNullParameter("color", color);
                       break;
                   default:
-                      Checks.checkParameterIsNotNull("picker", picker);
-                      Checks.checkParameterIsNotNull("color", color);
+                      Checks.checkNotNullParameter("picker", picker);
+                      Checks.checkNotNullParameter("color", color);
               }
 
           }

@@ -3,6 +3,7 @@ package app.texteditor.ui
 import android.graphics.Typeface
 import android.view.View
 import android.widget.AdapterView
+import com.amplitude.api.Amplitude
 import org.json.JSONObject
 import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment
 
@@ -14,9 +15,9 @@ class FontItemClickListener(val fragment: TextEditorFragment): AdapterView.OnIte
     override fun onItemClick(parent: AdapterView<*>, clickedView: View?, position: Int, id: Long) { //changes font
         val selectedItem = parent.getItemAtPosition(position) as String
         val font: String = "font/" + selectedItem + ".ttf"
-        b1.a_2
-            .a()
-            .d(
+        Amplitude
+            .getInstance()
+            .logEvent(
                 "Font changed", JSONObject()
                     .put("Font", selectedItem)
             )

@@ -6,7 +6,7 @@ import app.gif.GifFramePlayer;
 
 import androidx.fragment.app.Fragment;
 
-import analytics.Analytics;
+import com.amplitude.api.Amplitude;
 
 import com.google.android.material.slider.RangeSlider;
 
@@ -60,7 +60,7 @@ public final class RangeSliderTracker implements RangeSlider.OnSliderTouchListen
     try {
       switch (this.cachedByteSize) {
         case 0:
-          Checks.checkParameterIsNotNull("slider", slider);
+          Checks.checkNotNullParameter("slider", slider);
           // Looping is only turned back on if it was on when the drag began.
           if (this.savedFlag) {
             TextEditorFragment fragment = (TextEditorFragment)this.target;
@@ -69,15 +69,15 @@ public final class RangeSliderTracker implements RangeSlider.OnSliderTouchListen
           }
 
           // The final range is tracked once per drag, at its end.
-          Analytics.getInstance().track("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
+          Amplitude.getInstance().logEvent("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
           break;
         default:
-          Checks.checkParameterIsNotNull("slider", slider);
+          Checks.checkNotNullParameter("slider", slider);
           if (this.savedFlag) {
             ((TrimFragment)this.target).gifPlayer.isLooping = true;
           }
 
-          Analytics.getInstance().track("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
+          Amplitude.getInstance().logEvent("GIF frame range changed", (new JSONObject()).put("Range", slider.getValues()));
       }
     } catch (Throwable thrown) {
       throw sneakyThrow(thrown);
@@ -88,7 +88,7 @@ public final class RangeSliderTracker implements RangeSlider.OnSliderTouchListen
   public final void suspendTracking(RangeSlider slider) {
     switch (this.cachedByteSize) {
       case 0: {
-        Checks.checkParameterIsNotNull("slider", slider);
+        Checks.checkNotNullParameter("slider", slider);
         TextEditorFragment fragment = (TextEditorFragment)this.target;
         int state = TextEditorFragment.initialState;
         // Saving before disabling keeps the earlier state; the reverse order would always save
@@ -98,7 +98,7 @@ public final class RangeSliderTracker implements RangeSlider.OnSliderTouchListen
         break;
       }
       default: {
-        Checks.checkParameterIsNotNull("slider", slider);
+        Checks.checkNotNullParameter("slider", slider);
         GifFramePlayer player = ((TrimFragment)this.target).gifPlayer;
         this.savedFlag = player.isLooping;
         player.isLooping = false;

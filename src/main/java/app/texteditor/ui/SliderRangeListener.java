@@ -9,7 +9,7 @@ import com.google.android.material.slider.Slider;
 
 import java.util.List;
 
-import analytics.Analytics;
+import com.amplitude.api.Amplitude;
 
 import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
 
@@ -31,8 +31,8 @@ public final class SliderRangeListener {
               case 0: {
                   Slider slider = (Slider)obj;
                   int state = TextEditorFragment.initialState;
-                  Checks.checkParameterIsNotNull("this$0", fragment);
-                  Checks.checkParameterIsNotNull("slider", slider);
+                  Checks.checkNotNullParameter("this$0", fragment);
+                  Checks.checkNotNullParameter("slider", slider);
                   StickerTextView scaleView = fragment.scaleView;
                   if (scaleView != null) {
                       // The slider works in tenths of scale, so a value of 10 gives scale 1.
@@ -43,8 +43,8 @@ public final class SliderRangeListener {
               default: {
                   RangeSlider slider = (RangeSlider)obj;
                   int state = TextEditorFragment.initialState;
-                  Checks.checkParameterIsNotNull("this$0", fragment);
-                  Checks.checkParameterIsNotNull("slider", slider);
+                  Checks.checkNotNullParameter("this$0", fragment);
+                  Checks.checkNotNullParameter("slider", slider);
                   List<Float> values = slider.getValues();
                   Checks.checkNotNullExpressionValue("getValues(...)", values);
                   // Slider values are truncated to whole frame indices; 3.7 becomes frame 3.
@@ -59,11 +59,11 @@ public final class SliderRangeListener {
                           StickerTextView current = fragment.scaleView;
                           if (current == null || current.getEnd() != end) {
                               fragment.groupSyncing = true;
-                              Analytics.getInstance().track("Text frame range changed", null);
+                              Amplitude.getInstance().logEvent("Text frame range changed", null);
                           }
                       } else {
                           fragment.groupSyncing = true;
-                          Analytics.getInstance().track("Text frame range changed", null);
+                          Amplitude.getInstance().logEvent("Text frame range changed", null);
                       }
                   }
 

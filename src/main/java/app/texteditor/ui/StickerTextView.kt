@@ -16,6 +16,7 @@ import androidx.core.content.ContextCompat
 import androidx.core.content.res.ResourcesCompat
 import androidx.core.graphics.drawable.toBitmap
 import androidx.core.view.children
+import com.amplitude.api.Amplitude
 import okhttp3.internal.toHexString
 import org.json.JSONObject
 import kotlin.math.atan2
@@ -107,7 +108,7 @@ class StickerTextView(var start: Int, var end: Int, context: Context) : AppCompa
 
         if (focused) {
             if(!hasBackground)background = ResourcesCompat.getDrawable(resources, solbeno.students.mars.R.drawable.sticker_background, null)
-            b1.a_2.a().d("Focused textbox", null)
+            Amplitude.getInstance().logEvent("Focused textbox", null)
         }
         else{
             //clear background when taken out of focus
@@ -120,7 +121,7 @@ class StickerTextView(var start: Int, var end: Int, context: Context) : AppCompa
             } else {
                 //ANALYTICS
 
-                b1.a_2.a().d("Unfocused textbox",
+                Amplitude.getInstance().logEvent("Unfocused textbox",
                     JSONObject()
                         .put("Text", this.text)
                         .put("Font", font)
@@ -255,7 +256,7 @@ class StickerTextView(var start: Int, var end: Int, context: Context) : AppCompa
                 }
             } else {
                 // ANALYTICS
-                b1.a_2.a().d("Moved textbox",
+                Amplitude.getInstance().logEvent("Moved textbox",
                     JSONObject()
                         .put("Position", "[" + this.x + ", " + this.y + "]")
                 )

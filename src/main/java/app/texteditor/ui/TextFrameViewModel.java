@@ -36,7 +36,7 @@ public final class TextFrameViewModel extends ViewModel {
     for (FragmentRef ref : (ArrayList<FragmentRef>) this.listeners) {
         int state = TextEditorFragment.initialState;
         TextEditorFragment fragment = ref.fragment;
-        Checks.checkParameterIsNotNull("this$0", fragment);
+        Checks.checkNotNullParameter("this$0", fragment);
         fragment.scaleView = stickerView;
         if (stickerView == null) {
             EditorBindings binding = fragment.binding;

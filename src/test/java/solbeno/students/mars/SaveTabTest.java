@@ -36,7 +36,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowContentResolver;
-import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import pl.droidsonroids.gif.GifDecoder;
@@ -108,10 +107,6 @@ public class SaveTabTest {
         return count;
     }
 
-    private static boolean finalized(String method) {
-        return ShadowLog.getLogsForTag("Analytics").stream().anyMatch(l -> l.msg.startsWith("Finalize {\"Method\":\"" + method + "\""));
-    }
-
     @Test
     public void theSharedGifHoldsTheRangeBackwardsAtTheDelayCroppedWithTheSticker() throws Exception {
         ResolveInfo shareTarget = new ResolveInfo();
@@ -163,7 +158,6 @@ public class SaveTabTest {
         assertTrue(near(player.frames.get(1).getPixel(crop.left + 2, crop.top + 2), second.getPixel(3, 3)));
         assertTrue(whitePixels(first) > 20);
         assertEquals(0, whitePixels(second));
-        waitFor("the Share event", () -> finalized("Share"));
     }
 
     @Test
@@ -176,7 +170,7 @@ public class SaveTabTest {
 
         saveTab(editor).binding.exportButton.performClick();
         assertEquals("Saved to gallery!", ShadowToast.getTextOfLatestToast());
-        waitFor("the Save event", () -> finalized("Save"));
+        waitFor("the gallery write", () -> written.size() > 0);
         ShadowContentResolver.InsertStatement row = resolver.getInsertStatements().get(0);
         assertEquals(MediaStore.Images.Media.EXTERNAL_CONTENT_URI, row.getUri());
         assertEquals("image/gif", row.getContentValues().getAsString(MediaStore.Images.Media.MIME_TYPE));

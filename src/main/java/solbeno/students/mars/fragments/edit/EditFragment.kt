@@ -28,6 +28,7 @@ import app.gif.SaveGifCoroutine
 import app.gif.collectEditLifecycle
 import app.texteditor.ui.StickerTextView
 import app.texteditor.ui.TextFrameViewModel
+import com.amplitude.api.Amplitude
 import databinding.EditFragmentBinding
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -98,7 +99,7 @@ class EditFragment : Fragment() {
     /** Loads the GIF of the arguments again from the start; source names the caller for analytics. */
     fun startGifLoad(source: String) {
         val args = EditFragmentArgs.fromBundle(requireArguments())
-        b1.a_2.a().d("Load GIF", JSONObject().put("Source", source))
+        Amplitude.getInstance().logEvent("Load GIF", JSONObject().put("Source", source))
         viewModel.receiveSharedFlow.value = EditState.Loading
         val directory = requireContext().cacheDir.path
         // A gallery file (it has an upload id) is converted here; a Tenor GIF is downloaded.
@@ -121,7 +122,7 @@ class EditFragment : Fragment() {
     }
 
     fun onEditTabSelected(item: MenuItem, reason: String): Boolean {
-        b1.a_2.a().d(reason, JSONObject().put("Tab", item.title))
+        Amplitude.getInstance().logEvent(reason, JSONObject().put("Tab", item.title))
         val tab = when (item.itemId) {
             R.id.tab_text -> TextEditorFragment()
             R.id.tab_crop -> CropFragment(cropRatio)
@@ -136,7 +137,7 @@ class EditFragment : Fragment() {
 
     /** Runs the confirmed exit; leave = true returns to the home screen. */
     fun applyMethod(method: String, leave: Boolean) {
-        b1.a_2.a().d("Exit editor", JSONObject().put("Method", method))
+        Amplitude.getInstance().logEvent("Exit editor", JSONObject().put("Method", method))
         if (leave) {
             NavHostFragment.findNavController(this).popBackStack()
         }

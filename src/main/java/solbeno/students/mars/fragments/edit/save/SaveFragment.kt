@@ -1,6 +1,5 @@
 package solbeno.students.mars.fragments.edit.save
 
-import analytics.Analytics
 import android.graphics.Bitmap
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,6 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.activityViewModels
 import app.gif.GifDownloadViewModel
 import app.gif.GifFramePlayer
+import com.amplitude.api.Amplitude
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -49,7 +49,7 @@ class SaveFragment : Fragment() {
                 put("Bounce", fragment.gifPlayer.isPaused)
                 put("Speed", fragment.gifPlayer.frameDelay)
             }
-            Analytics.get().track("Finalize", event)
+            Amplitude.getInstance().logEvent("Finalize", event)
         }
     }
 
