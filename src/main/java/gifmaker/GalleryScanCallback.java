@@ -12,9 +12,9 @@ public final class GalleryScanCallback implements MediaScannerConnection.OnScanC
     public final Uri fileUri;
     public final String directory;
 
-    public GalleryScanCallback(Uri uri, String str) {
+    public GalleryScanCallback(Uri uri, String directory) {
         this.fileUri = uri;
-        this.directory = str;
+        this.directory = directory;
     }
 
     @Override

@@ -28,21 +28,21 @@ public final class ImageConversionDone extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ImageConversionDone(this.helper, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ImageConversionDone coroutine = (ImageConversionDone) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ImageConversionDone coroutine = (ImageConversionDone) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         ((CircularProgressIndicator) this.helper.first).setProgress(100);
         ((TextView) this.helper.second).setText("Done");
         return Unit.INSTANCE;

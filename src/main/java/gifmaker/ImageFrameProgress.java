@@ -32,21 +32,21 @@ public final class ImageFrameProgress extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ImageFrameProgress(this.helper, this.frame, this.total, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        ImageFrameProgress coroutine = (ImageFrameProgress) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        ImageFrameProgress coroutine = (ImageFrameProgress) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         int done = this.frame + 1;
         // The loading page's indicator spins until a conversion reports its first frame.
         ((CircularProgressIndicator) this.helper.first).setIndeterminate(false);

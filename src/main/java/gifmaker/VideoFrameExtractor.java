@@ -43,21 +43,21 @@ public final class VideoFrameExtractor extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new VideoFrameExtractor(this.maxFrames, this.frames, this.helper, this.retriever, this.step, this.counter, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        VideoFrameExtractor coroutine = (VideoFrameExtractor) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        VideoFrameExtractor coroutine = (VideoFrameExtractor) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         // Frame k (frame k * step of the video) is taken by time, at the k-th equal share of the
         // duration (in microseconds), which every API level answers.
         String duration = this.retriever.extractMetadata(MediaMetadataRetriever.METADATA_KEY_DURATION);

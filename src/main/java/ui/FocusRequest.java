@@ -4,12 +4,12 @@ import android.view.View;
 
 import actions.ViewRunnable;
 
-import input.Runnable;
+import input.SoftInputRequest;
 
 /**
  * Focus request for one view; nothing happens while the view is null.
  */
-public class FocusRequest extends Runnable {
+public class FocusRequest extends SoftInputRequest {
     public final View view;
 
     public FocusRequest(View view) {

@@ -36,11 +36,10 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
     @Override
     public final void onScrolled(RecyclerView recyclerView, int dx, int dy) {
         try {
-            Object obj = this.target;
             switch (this.type) {
                 case 0:
                     Checks.checkNotNullParameter("recyclerView", recyclerView);
-                    HomeFragment homeFragment = (HomeFragment) obj;
+                    HomeFragment homeFragment = (HomeFragment) this.target;
                     // gridSpan holds the number of attached child views, not a span count.
                     homeFragment.gridSpan = recyclerView.getChildCount();
                     RecyclerView.LayoutManager manager = homeFragment.layoutManager;
@@ -89,7 +88,7 @@ public final class HomeScrollListener extends RecyclerView.OnScrollListener {
                     throw null;
                 case 1:
                     Checks.checkNotNullParameter("recyclerView", recyclerView);
-                    HomeFragment fragment = (HomeFragment) obj;
+                    HomeFragment fragment = (HomeFragment) this.target;
                     StaggeredGridLayoutManager manager2 = fragment.layoutManager;
                     if (manager2 != null) {
                         int[] firstPositions = manager2.findFirstCompletelyVisibleItemPositions(null);

@@ -15,11 +15,11 @@ public final class ToEditItem implements NavDirections {
     public final int layoutResId = 2131362345;
     public final String uploadGifId;
 
-    public ToEditItem(String str, String str2) {
+    public ToEditItem(String gifUri, String uploadGifId) {
         // Only gifUri is null-checked; uploadGifId may be null.
-        Checks.checkNotNullParameter("gifUri", str);
-        this.gifUri = str;
-        this.uploadGifId = str2;
+        Checks.checkNotNullParameter("gifUri", gifUri);
+        this.gifUri = gifUri;
+        this.uploadGifId = uploadGifId;
     }
 
     /** The Home to Edit navigation action. */

@@ -30,20 +30,20 @@ public final class SaveFragmentResetCoroutine extends SuspendLambda implements F
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SaveFragmentResetCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object completion) {
         // create builds a new instance for each invocation, so each run uses its own continuation
         // around the same fragment.
-        return ((SaveFragmentResetCoroutine) create((CoroutineScope) obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+        return ((SaveFragmentResetCoroutine) create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         SaveFragmentBinding saveFragmentBinding = this.fragment.binding;
         // Throws if the fragment's binding is null when this runs, and the switcher is left
         // unchanged.

@@ -37,30 +37,30 @@ public final class SaveToGalleryCoroutine extends SuspendLambda implements Funct
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         GifStreamHolder gifStreamHolder = this.gifStream;
         SaveFragment saveFragment = this.fragment;
         return new SaveToGalleryCoroutine(this.exporter, gifStreamHolder, saveFragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SaveToGalleryCoroutine saveToGalleryCoroutine = (SaveToGalleryCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        SaveToGalleryCoroutine saveToGalleryCoroutine = (SaveToGalleryCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         saveToGalleryCoroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         // The stream must be set before launch. If it is null, this throws, and neither the save
         // nor the event happens.
-        Object obj2 = this.gifStream.stream;
-        Checks.checkNotNull(obj2);
+        ByteArrayOutputStream output = this.gifStream.stream;
+        Checks.checkNotNull(output);
         // toByteArray returns a new copy, so later writes to the stream do not change the bytes
         // being saved.
-        byte[] byteArray = ((ByteArrayOutputStream) obj2).toByteArray();
+        byte[] byteArray = output.toByteArray();
         Checks.checkNotNullExpressionValue("toByteArray(...)", byteArray);
         this.exporter.saveGifToGallery(byteArray);
         // The event is sent only after saveGifToGallery returns without throwing.

@@ -61,10 +61,10 @@ public final class ActionClickListener implements View.OnClickListener {
                     // the analytics event is logged right away, before the share has finished.
                     Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getIO()), null, new ShareGifCoroutine(gifAdapter, gifItem, exporter, null), 3);
                     AmplitudeClient analytics = Amplitude.getInstance();
-                    JSONObject jSONObject = new JSONObject();
-                    jSONObject.put("Method", "Share");
-                    jSONObject.put("Fragment", "Home");
-                    analytics.logEvent("Finalize", jSONObject);
+                    JSONObject properties = new JSONObject();
+                    properties.put("Method", "Share");
+                    properties.put("Fragment", "Home");
+                    analytics.logEvent("Finalize", properties);
                     return;
                 case 1:
                     GifAdapter gifAdapter2 = (GifAdapter) target;
@@ -113,12 +113,12 @@ public final class ActionClickListener implements View.OnClickListener {
                             Checks.checkNotNullExpressionValue("first", firstValue);
                             // A null part of the pair fails here, since only the 10:10 check
                             // tolerates nulls.
-                            int intValue = ((Number) firstValue).intValue();
+                            int ratioX = ((Number) firstValue).intValue();
                             Object secondValue = pair.second;
                             Checks.checkNotNullExpressionValue("second", secondValue);
-                            int intValue2 = ((Number) secondValue).intValue();
+                            int ratioY = ((Number) secondValue).intValue();
                             CropImageView cropImageView3 = binding3.cropImageView;
-                            cropImageView3.setAspectRatio(intValue, intValue2);
+                            cropImageView3.setAspectRatio(ratioX, ratioY);
                         }
                         // The editor hands the ratio to its next CropFragment.
                         editFragment.setCropRatio(pair);
@@ -128,11 +128,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // A pair of 4 and 3 is logged as "4:3"; the 10:10 pair is logged as "Free".
                     if (!Checks.areEqual(pair, new Pair(10, 10))) {
                         AmplitudeClient cropAnalytics = Amplitude.getInstance();
-                        JSONObject jSONObject2 = new JSONObject();
+                        JSONObject cropProperties = new JSONObject();
                         Object ratioX = pair.first;
                         Object ratioY = pair.second;
-                        jSONObject2.put("Ratio", ratioX + ":" + ratioY);
-                        cropAnalytics.logEvent("Crop", jSONObject2);
+                        cropProperties.put("Ratio", ratioX + ":" + ratioY);
+                        cropAnalytics.logEvent("Crop", cropProperties);
                         return;
                     }
                     Amplitude.getInstance().logEvent("Crop", new JSONObject().put("Ratio", "Free"));

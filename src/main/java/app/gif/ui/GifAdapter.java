@@ -72,7 +72,7 @@ public final class GifAdapter extends ListAdapter {
         GifItem item = (GifItem) getItem(i);
         GifCardViewHolder holder = (GifCardViewHolder) viewHolder;
         // dimension ratio that keeps the thumbnail at the GIF's aspect ratio
-        String str = "W," + (float) item.size.getHeight() / item.size.getWidth();
+        String dimensionRatio = "W," + (float) item.size.getHeight() / item.size.getWidth();
 
         GifItemBinding binding = holder.binding;
         ConstraintSet constraintSet = this.constraints;
@@ -81,7 +81,7 @@ public final class GifAdapter extends ListAdapter {
         constraintSet.clone((ConstraintLayout) binding.root);
         ShapeableImageView imageView = (ShapeableImageView) binding.thumbnail;
         // A 200×100 GIF gives "W,0.5"; a zero width would give an invalid ratio.
-        constraintSet.setDimensionRatio(imageView.getId(), str);
+        constraintSet.setDimensionRatio(imageView.getId(), dimensionRatio);
         ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
         constraintSet.applyTo(constraintLayout);
         constraintLayout.setConstraintSet(null);
@@ -151,15 +151,15 @@ public final class GifAdapter extends ListAdapter {
      * Blocking download; it returns null when the call fails, the server answers with an error
      * status or the response has no body. It must not run on the main thread.
      */
-    public static final byte[] fetchGifBytes(GifAdapter gifAdapter, String str) {
+    public static final byte[] fetchGifBytes(GifAdapter gifAdapter, String url) {
         try {
             gifAdapter.getClass();
-            Log.d("fetching", str);
+            Log.d("fetching", url);
             // A new client is created on every call, so no connection pool is reused between
             // downloads.
             OkHttpClient okHttpClient = new OkHttpClient();
             // A malformed URL throws here, outside the inner catch, and is rethrown to the caller.
-            Request request = new Request.Builder().url(str).build();
+            Request request = new Request.Builder().url(url).build();
             Object result;
             try {
                 // Network errors are captured as a failure value rather than thrown.
@@ -193,13 +193,13 @@ public final class GifAdapter extends ListAdapter {
     public static void openGif(GifItem gifItem, ShapeableImageView shapeableImageView) {
         try {
             AmplitudeClient analytics = Amplitude.getInstance();
-            JSONObject jSONObject = new JSONObject();
-            String str = gifItem.url;
-            JSONObject put = jSONObject.put("Gif url", str);
-            put.put("Search query", gifItem.searchQuery);
-            put.put("Tags", gifItem.tags);
-            analytics.logEvent("GIF opened", put);
-            ToEditItem directions = AppUtils.fromGifUri(str);
+            JSONObject properties = new JSONObject();
+            String gifUrl = gifItem.url;
+            properties.put("Gif url", gifUrl);
+            properties.put("Search query", gifItem.searchQuery);
+            properties.put("Tags", gifItem.tags);
+            analytics.logEvent("GIF opened", properties);
+            ToEditItem directions = AppUtils.fromGifUri(gifUrl);
             // Navigation is resolved from the clicked view, so the view must be attached to a
             // navigation host.
             Navigation.findNavController(shapeableImageView).navigate(directions);

@@ -36,27 +36,27 @@ public final class SaveGifCoroutine extends SuspendLambda implements Function2<O
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         GifItem gifItem = this.gif;
         return new SaveGifCoroutine(this.adapter, gifItem, this.exporter, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        SaveGifCoroutine coroutine = (SaveGifCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+    public final Object invoke(Object scope, Object continuation) {
+        SaveGifCoroutine coroutine = (SaveGifCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
-            Checks.throwOnFailure(obj);
-            String str = this.gif.url;
+            Checks.throwOnFailure(result);
+            String gifUrl = this.gif.url;
             GifAdapter gifAdapter = this.adapter;
             // Blocking network call; this is launched on a background dispatcher.
-            byte[] fetchGifBytes = GifAdapter.fetchGifBytes(gifAdapter, str);
+            byte[] fetchGifBytes = GifAdapter.fetchGifBytes(gifAdapter, gifUrl);
             if (fetchGifBytes != null) {
                 this.exporter.saveGifToGallery(fetchGifBytes);
                 // The toast is launched on a separate dispatcher scope because Toast needs the
@@ -64,10 +64,10 @@ public final class SaveGifCoroutine extends SuspendLambda implements Function2<O
                 Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new SavedToastCoroutine(gifAdapter, null), 3);
                 // The event is only logged after the save call has returned.
                 AmplitudeClient analytics = Amplitude.getInstance();
-                JSONObject jSONObject = new JSONObject();
-                jSONObject.put("Method", "Save");
-                jSONObject.put("Fragment", "Home");
-                analytics.logEvent("Finalize", jSONObject);
+                JSONObject properties = new JSONObject();
+                properties.put("Method", "Save");
+                properties.put("Fragment", "Home");
+                analytics.logEvent("Finalize", properties);
             }
             return Unit.INSTANCE;
         } catch (Throwable thrown) {

@@ -26,22 +26,22 @@ public final class SavedToastCoroutine extends SuspendLambda implements Function
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new SavedToastCoroutine(this.adapter, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body straight away and returns the unit value.
-        SavedToastCoroutine coroutine = (SavedToastCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        SavedToastCoroutine coroutine = (SavedToastCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
         // Short toast duration; the adapter's context supplies the resources.
         Toast.makeText(this.adapter.context, "Saved to gallery!", 0).show();
         return Unit.INSTANCE;

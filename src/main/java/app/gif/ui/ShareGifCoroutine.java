@@ -31,28 +31,28 @@ public final class ShareGifCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         GifItem gifItem = this.gif;
         // A fresh instance is built for each run, with the same adapter, item and exporter.
         return new ShareGifCoroutine(this.adapter, gifItem, this.exporter, continuation);
     }
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
+    public final Object invoke(Object scope, Object continuation) {
         // Runs the body straight away; there is no suspension point.
-        ShareGifCoroutine coroutine = (ShareGifCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
+        ShareGifCoroutine coroutine = (ShareGifCoroutine) create((CoroutineScope) scope, (Continuation) continuation);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        Checks.throwOnFailure(obj);
-        String str = this.gif.url;
+    public final Object invokeSuspend(Object result) {
+        Checks.throwOnFailure(result);
+        String gifUrl = this.gif.url;
         // The download is blocking, so this must run on a background dispatcher, as the share
         // click arranges.
-        byte[] fetchGifBytes = GifAdapter.fetchGifBytes(this.adapter, str);
+        byte[] fetchGifBytes = GifAdapter.fetchGifBytes(this.adapter, gifUrl);
         // A failed download shares nothing, and the user sees no feedback.
         if (fetchGifBytes != null) {
             this.exporter.shareGif(fetchGifBytes);

@@ -51,7 +51,7 @@ public final class ThumbnailAdapter extends ListAdapter {
 
         GifViewHolder gifCardViewHolder = (GifViewHolder) viewHolder;
         // dimension ratio that keeps the thumbnail at the GIF's aspect ratio
-        String str = "W," + (float) item.size.getHeight() / item.size.getWidth();
+        String dimensionRatio = "W," + (float) item.size.getHeight() / item.size.getWidth();
 
         GifItemThumbnailBinding binding = gifCardViewHolder.binding;
         ConstraintSet constraintSet = this.constraints;
@@ -60,7 +60,7 @@ public final class ThumbnailAdapter extends ListAdapter {
         constraintSet.clone((ConstraintLayout) binding.root);
         ShapeableImageView imageView = (ShapeableImageView) binding.thumbnail;
         // A zero width gives an infinite or NaN ratio string; sizes must be positive.
-        constraintSet.setDimensionRatio(imageView.getId(), str);
+        constraintSet.setDimensionRatio(imageView.getId(), dimensionRatio);
         ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
         constraintSet.applyTo(constraintLayout);
         // Clearing the stored set keeps the layout on the constraints just applied.

@@ -23,17 +23,17 @@ import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
  * tab.
  */
 public final class BackgroundTabListener implements View.OnClickListener {
-  public final int cachedByteSize;
+  public final int mode;
   public final TextEditorFragment fragment;
 
   public BackgroundTabListener(TextEditorFragment fragment, int mode) {
-      this.cachedByteSize = mode;
+      this.mode = mode;
       this.fragment = fragment;
   }
 
   @Override
       public final void onClick(View clicked) {
-          switch (this.cachedByteSize) {
+          switch (this.mode) {
               case 0: {
                   int state = TextEditorFragment.initialState;
                   Checks.checkNotNullParameter("this$0", fragment);

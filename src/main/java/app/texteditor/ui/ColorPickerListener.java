@@ -27,16 +27,16 @@ import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
  * pickers.
  */
 public final class ColorPickerListener implements ColorListener {
-    public final int cachedByteSize;
+    public final int mode;
     public final TextEditorFragment fragment;
 
     public ColorPickerListener(TextEditorFragment fragment, int mode) {
-        this.cachedByteSize = mode;
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     public final void applyColor(ColorSeekBar picker, IntegerHSLColor color) {
-        switch (this.cachedByteSize) {
+        switch (this.mode) {
             case 0: {
                 Checks.checkNotNullParameter("picker", picker);
                 Checks.checkNotNullParameter("color", color);
@@ -98,7 +98,7 @@ public final class ColorPickerListener implements ColorListener {
      */
     public final void trackColorChange(ColorSeekBar picker, IntegerHSLColor color, boolean userChanged) {
         try {
-            switch (this.cachedByteSize) {
+            switch (this.mode) {
                 case 0:
                     Checks.checkNotNullParameter("picker", picker);
                     Checks.checkNotNullParameter("color", color);
@@ -140,7 +140,7 @@ public final class ColorPickerListener implements ColorListener {
 
     @Override
           public void onColorPicked(ColorSeekBar picker, IntegerHSLColor color, int position, boolean fromUser) {
-              switch (this.cachedByteSize) {
+              switch (this.mode) {
                   case 0:
                       Checks.checkNotNullParameter("picker", picker);
                       Checks.checkNotNullParameter("color", color);

@@ -20,45 +20,45 @@ import solbeno.students.mars.fragments.edit.trim.TrimFragment;
  * the text editor, any other mode the trim screen.
  */
 public final class RangeSliderTracker implements RangeSlider.OnSliderTouchListener {
-  public final int cachedByteSize;
+  public final int mode;
   public final Fragment target;
   /**
    * Looping state saved at drag start, put back at drag end.
    */
   public boolean savedFlag;
 
-  public RangeSliderTracker(int i, Fragment target) {
-    this.cachedByteSize = i;
+  public RangeSliderTracker(int mode, Fragment target) {
+    this.mode = mode;
     this.target = target;
   }
 
   @Override
-      public void onStartTrackingTouch(RangeSlider obj) {
-          switch (this.cachedByteSize) {
+      public void onStartTrackingTouch(RangeSlider slider) {
+          switch (this.mode) {
               case 0:
-                  this.suspendTracking((RangeSlider)obj);
+                  this.suspendTracking(slider);
                   break;
               default:
-                  this.suspendTracking((RangeSlider)obj);
+                  this.suspendTracking(slider);
           }
 
       }
 
   @Override
-      public void onStopTrackingTouch(RangeSlider obj) {
-          switch (this.cachedByteSize) {
+      public void onStopTrackingTouch(RangeSlider slider) {
+          switch (this.mode) {
               case 0:
-                  this.resumeTracking((RangeSlider)obj);
+                  this.resumeTracking(slider);
                   break;
               default:
-                  this.resumeTracking((RangeSlider)obj);
+                  this.resumeTracking(slider);
           }
 
       }
 
   public final void resumeTracking(RangeSlider slider) {
     try {
-      switch (this.cachedByteSize) {
+      switch (this.mode) {
         case 0:
           Checks.checkNotNullParameter("slider", slider);
           // Looping is only turned back on if it was on when the drag began.
@@ -86,7 +86,7 @@ public final class RangeSliderTracker implements RangeSlider.OnSliderTouchListen
   }
 
   public final void suspendTracking(RangeSlider slider) {
-    switch (this.cachedByteSize) {
+    switch (this.mode) {
       case 0: {
         Checks.checkNotNullParameter("slider", slider);
         TextEditorFragment fragment = (TextEditorFragment)this.target;

@@ -15,18 +15,18 @@ import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
  * host activity.
  */
 public final class ScaleAction extends kotlin.jvm.internal.Lambda implements kotlin.jvm.functions.Function0 {
-    public final int cachedByteSize;
+    public final int mode;
     public final TextEditorFragment fragment;
 
     public ScaleAction(TextEditorFragment fragment, int mode) {
         super(0);
-        this.cachedByteSize = mode;
+        this.mode = mode;
         this.fragment = fragment;
     }
 
     @Override
     public final Object invoke() {
-        switch (this.cachedByteSize) {
+        switch (this.mode) {
             case 0:
                 EditorBindings binding = fragment.binding;
                 Checks.checkNotNull(binding);

@@ -18,18 +18,18 @@ import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
  * slider.
  */
 public final class SliderRangeListener {
-    public final int cachedByteSize;
+    public final int mode;
     public final TextEditorFragment fragment;
 
     public SliderRangeListener(TextEditorFragment fragment, int mode) {
-        this.cachedByteSize = mode;
+        this.mode = mode;
         this.fragment = fragment;
     }
 
-      public final void accept(Object obj) {
-          switch (this.cachedByteSize) {
+      public final void accept(Object source) {
+          switch (this.mode) {
               case 0: {
-                  Slider slider = (Slider)obj;
+                  Slider slider = (Slider)source;
                   int state = TextEditorFragment.initialState;
                   Checks.checkNotNullParameter("this$0", fragment);
                   Checks.checkNotNullParameter("slider", slider);
@@ -41,7 +41,7 @@ public final class SliderRangeListener {
                   break;
               }
               default: {
-                  RangeSlider slider = (RangeSlider)obj;
+                  RangeSlider slider = (RangeSlider)source;
                   int state = TextEditorFragment.initialState;
                   Checks.checkNotNullParameter("this$0", fragment);
                   Checks.checkNotNullParameter("slider", slider);

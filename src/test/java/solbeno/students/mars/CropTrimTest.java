@@ -152,18 +152,18 @@ public class CropTrimTest {
         assertTrue(order(shown), "2121212".contains(order(shown)));
         assertDelay(500, shown);
 
-        trim.binding.slider.setValue(150f);
+        trim.binding.speedSlider.setValue(150f);
         assertDelay(50, play(editor, 5));
 
-        trim.binding.imageView.performClick();
+        trim.binding.rangeIcon.performClick();
         String normal = order(play(editor, 5));
         assertTrue(normal, "01230123".contains(normal));
 
-        trim.binding.button1.performClick();
+        trim.binding.backwardsButton.performClick();
         String backwards = order(play(editor, 5));
         assertTrue(backwards, "32103210".contains(backwards));
 
-        trim.binding.button.performClick();
+        trim.binding.bounceButton.performClick();
         String bounce = order(play(editor, 8));
         assertTrue(bounce, "0123210123210".contains(bounce));
     }

@@ -4,13 +4,13 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.util.Collections;
 import java.util.List;
 
-import types.TypeHelper;
 
 /**
  * Moshi adapter for ApiResult; both keys are required and a JSON null for either one is rejected.
@@ -27,7 +27,7 @@ public final class ApiResultJsonAdapter extends JsonAdapter {
         this.options = JsonReader.Options.of("next", "results");
         this.nextAdapter = moshi.adapter(String.class, Collections.emptySet(), "next");
         // Reads and writes results as a list of Result.
-        this.resultsAdapter = moshi.adapter(TypeHelper.typeOf(Result.class), Collections.emptySet(), "results");
+        this.resultsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Result.class), Collections.emptySet(), "results");
     }
 
     @Override

@@ -4,6 +4,7 @@ import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
 import com.squareup.moshi.Moshi;
+import com.squareup.moshi.Types;
 import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
@@ -13,7 +14,6 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Set;
 
-import types.TypeHelper;
 
 /**
  * Moshi adapter for Mediumgif; both keys are required and neither may be null.
@@ -28,7 +28,7 @@ public final class MediumgifJsonAdapter extends JsonAdapter {
         // The index of each name is the matching switch case in fromJson.
         this.options = JsonReader.Options.of("dims", "url");
         // dims is parsed as a list of Integer.
-        Type dimsType = TypeHelper.typeOf(Integer.class);
+        Type dimsType = Types.newParameterizedType(List.class, Integer.class);
         Set<Annotation> annotations = Collections.emptySet();
         this.dimsAdapter = moshi.adapter(dimsType, annotations, "dims");
         this.urlAdapter = moshi.adapter(String.class, annotations, "url");

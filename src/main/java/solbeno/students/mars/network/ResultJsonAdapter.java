@@ -2,19 +2,18 @@ package solbeno.students.mars.network;
 
 import runtime.Checks;
 
-
-import java.util.List;
-
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Types;
 
 import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 public final class ResultJsonAdapter extends JsonAdapter {
@@ -32,7 +31,7 @@ public final class ResultJsonAdapter extends JsonAdapter {
         this.options = JsonReader.Options.of(new String[]{"media_formats", "tags"});
         Set<Annotation> emptySet = Collections.emptySet();
         this.mediaFormatsAdapter = moshi.adapter(MediaFormats.class, emptySet, "mediaFormats");
-        this.tagsAdapter = moshi.adapter(types.ListTypes.of(String.class), emptySet, "tags");
+        this.tagsAdapter = moshi.adapter(Types.newParameterizedType(List.class, String.class), emptySet, "tags");
     }
 
     @Override

@@ -2,19 +2,18 @@ package solbeno.students.mars.network;
 
 import runtime.Checks;
 
-
-import java.util.List;
-
 import com.squareup.moshi.Moshi;
 import com.squareup.moshi.JsonAdapter;
 import com.squareup.moshi.JsonReader;
 import com.squareup.moshi.JsonWriter;
+import com.squareup.moshi.Types;
 
 import com.squareup.moshi.internal.Util;
 
 import java.io.IOException;
 import java.lang.annotation.Annotation;
 import java.util.Collections;
+import java.util.List;
 import java.util.Set;
 
 public final class TinygifJsonAdapter extends JsonAdapter {
@@ -28,7 +27,7 @@ public final class TinygifJsonAdapter extends JsonAdapter {
         // Index 0 maps to dims and 1 to url; fromJson's index checks depend on this order.
         this.options = JsonReader.Options.of(new String[]{"dims", "url"});
         Set<Annotation> emptySet = Collections.emptySet();
-        this.dimsAdapter = moshi.adapter(types.ListTypes.of(Integer.class), emptySet, "dims");
+        this.dimsAdapter = moshi.adapter(Types.newParameterizedType(List.class, Integer.class), emptySet, "dims");
         this.urlAdapter = moshi.adapter(String.class, emptySet, "url");
     }
 

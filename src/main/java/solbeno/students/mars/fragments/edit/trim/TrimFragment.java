@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import androidx.lifecycle.ViewModelLazy;
 import androidx.viewbinding.ViewBindings;
 
-import bindings.TapTracker;
+import bindings.TrimFragmentBinding;
 
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
@@ -39,7 +39,7 @@ public final class TrimFragment extends Fragment {
     public static final int INITIAL_INDEX = 0;
 
     public final ViewModelLazy viewModel;
-    public TapTracker binding;
+    public TrimFragmentBinding binding;
     public final GifFramePlayer gifPlayer;
     public float sliderValue;
 
@@ -67,24 +67,24 @@ public final class TrimFragment extends Fragment {
     public final void onViewCreated(View view, Bundle bundle) {
         // Relies on onCreateView having already set binding; onViewCreated only runs after
         // onCreateView has returned its view.
-        TapTracker binding = this.binding;
+        TrimFragmentBinding binding = this.binding;
 
-        ((RangeSlider) binding.rangeSlider).setMinSeparationValue(1F);
+        binding.rangeSlider.setMinSeparationValue(1F);
 
         // Sets the listener for inputted value in the slider
-        ((Slider) binding.slider).addOnChangeListener(new TrimSliderListener(this, INITIAL_INDEX));
+        binding.speedSlider.addOnChangeListener(new TrimSliderListener(this, INITIAL_INDEX));
 
-        ((Slider) binding.slider).addOnSliderTouchListener(new SliderTouchListener());
+        binding.speedSlider.addOnSliderTouchListener(new SliderTouchListener());
 
-        ((ImageView) binding.imageView).setOnClickListener(new ClickListener(5, this));
+        binding.rangeIcon.setOnClickListener(new ClickListener(5, this));
 
         // Playback type buttons
-        ((MaterialButton) binding.button).setOnClickListener(new PlaybackTypeListener(this, 0, "Playback type set"));
-        ((MaterialButton) binding.button1).setOnClickListener(new PlaybackTypeListener(this, 1, "Playback type set"));
-        ((MaterialButton) binding.button2).setOnClickListener(new PlaybackTypeListener(this, 2, "Playback type set"));
+        binding.bounceButton.setOnClickListener(new PlaybackTypeListener(this, 0, "Playback type set"));
+        binding.backwardsButton.setOnClickListener(new PlaybackTypeListener(this, 1, "Playback type set"));
+        binding.normalButton.setOnClickListener(new PlaybackTypeListener(this, 2, "Playback type set"));
 
-        ((RangeSlider) binding.rangeSlider).addOnSliderTouchListener(new RangeSliderTracker(1, this));
-        ((RangeSlider) binding.rangeSlider).addOnChangeListener(new TrimSliderListener(this, 1)::onValueChange);
+        binding.rangeSlider.addOnSliderTouchListener(new RangeSliderTracker(1, this));
+        binding.rangeSlider.addOnChangeListener(new TrimSliderListener(this, 1)::onValueChange);
     }
 
     @Override
@@ -118,20 +118,20 @@ public final class TrimFragment extends Fragment {
                                     if (toggleGroup != null) {
                                         // Binding is only built once all eight child views were
                                         // found; any null drops through to the exception below.
-                                        this.binding = new TapTracker((LinearLayout) view, firstButton, secondButton,
+                                        this.binding = new TrimFragmentBinding((LinearLayout) view, firstButton, secondButton,
                                                 thirdButton, firstImage, rangeSlider, secondImage, slider, toggleGroup);
-                                        TapTracker binding = this.binding;
-                                        ((RangeSlider) binding.rangeSlider).setValues((float) gifPlayer.frameCount, (float) gifPlayer.lastFrameIndex);
-                                        ((RangeSlider) binding.rangeSlider).setValueTo((float) gifPlayer.totalDuration - 1);
+                                        TrimFragmentBinding binding = this.binding;
+                                        binding.rangeSlider.setValues((float) gifPlayer.frameCount, (float) gifPlayer.lastFrameIndex);
+                                        binding.rangeSlider.setValueTo((float) gifPlayer.totalDuration - 1);
 
                                         // Exactly one button is checked, and isPaused wins when
                                         // both flags are set.
                                         if (gifPlayer.isPaused) {
-                                            ((MaterialButton) binding.button).setChecked(true);
+                                            binding.bounceButton.setChecked(true);
                                         } else if (gifPlayer.isPlaying) {
-                                            ((MaterialButton) binding.button1).setChecked(true);
+                                            binding.backwardsButton.setChecked(true);
                                         } else {
-                                            ((MaterialButton) binding.button2).setChecked(true);
+                                            binding.normalButton.setChecked(true);
                                         }
 
                                         // Inverts the delay so a shorter delay gives a higher
@@ -139,10 +139,10 @@ public final class TrimFragment extends Fragment {
                                         // assumes frameDelay stays within the slider's own range,
                                         // or setValue throws.
                                         this.sliderValue = (float) 200 - gifPlayer.frameDelay;
-                                        ((Slider) binding.slider).setValue(sliderValue);
+                                        binding.speedSlider.setValue(sliderValue);
 
-                                        TapTracker binding1 = this.binding;
-                                        LinearLayout linearLayout = (LinearLayout) binding1.root;
+                                        TrimFragmentBinding binding1 = this.binding;
+                                        LinearLayout linearLayout = binding1.root;
                                         return linearLayout;
                                     }
                                 }

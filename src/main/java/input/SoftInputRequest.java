@@ -1,6 +1,6 @@
 package input;
 
 /** Asks for the soft keyboard on behalf of a view. */
-public abstract class Runnable {
+public abstract class SoftInputRequest {
     public abstract void requestFocus();
 }

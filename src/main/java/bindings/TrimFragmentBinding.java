@@ -11,33 +11,33 @@ import com.google.android.material.slider.RangeSlider;
 import com.google.android.material.slider.Slider;
 
 /** Views of the trim tab (layout fragment_trim); TrimFragment finds them. */
-public final class TapTracker implements ViewBinding {
+public final class TrimFragmentBinding implements ViewBinding {
     public final LinearLayout root;
     /** Bounce. */
-    public final MaterialButton button;
+    public final MaterialButton bounceButton;
     /** Backwards. */
-    public final MaterialButton button1;
+    public final MaterialButton backwardsButton;
     /** Normal. */
-    public final MaterialButton button2;
+    public final MaterialButton normalButton;
     /** The icon beside the frame range. */
-    public final ImageView imageView;
+    public final ImageView rangeIcon;
     public final RangeSlider rangeSlider;
     public final ImageView speedIcon;
     /** Speed. */
-    public final Slider slider;
+    public final Slider speedSlider;
     public final MaterialButtonToggleGroup playbackTypeGroup;
 
-    public TapTracker(LinearLayout root, MaterialButton button, MaterialButton button1, MaterialButton button2,
-                      ImageView imageView, RangeSlider rangeSlider, ImageView speedIcon, Slider slider,
-                      MaterialButtonToggleGroup playbackTypeGroup) {
+    public TrimFragmentBinding(LinearLayout root, MaterialButton bounceButton, MaterialButton backwardsButton,
+                               MaterialButton normalButton, ImageView rangeIcon, RangeSlider rangeSlider,
+                               ImageView speedIcon, Slider speedSlider, MaterialButtonToggleGroup playbackTypeGroup) {
         this.root = root;
-        this.button = button;
-        this.button1 = button1;
-        this.button2 = button2;
-        this.imageView = imageView;
+        this.bounceButton = bounceButton;
+        this.backwardsButton = backwardsButton;
+        this.normalButton = normalButton;
+        this.rangeIcon = rangeIcon;
         this.rangeSlider = rangeSlider;
         this.speedIcon = speedIcon;
-        this.slider = slider;
+        this.speedSlider = speedSlider;
         this.playbackTypeGroup = playbackTypeGroup;
     }
 
