@@ -12,8 +12,6 @@ import kotlin.coroutines.Continuation;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import android.widget.ViewSwitcher;
-
 import bindings.SaveFragmentBinding;
 
 import solbeno.students.mars.fragments.edit.save.SaveFragment;
@@ -48,7 +46,7 @@ public final class SaveFragmentResetCoroutine extends SuspendLambda implements F
         // Throws if the fragment's binding is null when this runs, and the switcher is left
         // unchanged.
         Checks.checkNotNull(saveFragmentBinding);
-        ((ViewSwitcher) saveFragmentBinding.switcher).setDisplayedChild(0);
+        saveFragmentBinding.switcher.setDisplayedChild(0);
         return Unit.INSTANCE;
     }
 }

@@ -79,7 +79,7 @@ public final class GifAdapter extends ListAdapter {
         // The shared constraint set is reloaded from this row first, so ratios never leak between
         // rows; binds must stay on a single thread.
         constraintSet.clone((ConstraintLayout) binding.root);
-        ShapeableImageView imageView = (ShapeableImageView) binding.thumbnail;
+        ShapeableImageView imageView = binding.thumbnail;
         // A 200×100 GIF gives "W,0.5"; a zero width would give an invalid ratio.
         constraintSet.setDimensionRatio(imageView.getId(), dimensionRatio);
         ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
@@ -92,7 +92,7 @@ public final class GifAdapter extends ListAdapter {
         ImageRequest.Builder request = new ImageRequest.Builder(context);
         request.data(item.thumbnailUrl);
         request.scale(Scale.FILL);
-        ShapeableImageView imageView2 = (ShapeableImageView) binding.thumbnail;
+        ShapeableImageView imageView2 = binding.thumbnail;
         Checks.checkNotNullExpressionValue("thumbnail", imageView2);
         request.target(imageView2);
         request.crossfade(100);
@@ -102,16 +102,16 @@ public final class GifAdapter extends ListAdapter {
         ImageRequest imageRequest = request.build();
         this.glide.enqueue(imageRequest);
 
-        ShapeableImageView imageView3 = (ShapeableImageView) binding.thumbnail;
+        ShapeableImageView imageView3 = binding.thumbnail;
         Checks.checkNotNullExpressionValue("thumbnail", imageView3);
         // A new exporter is created on every bind and shared by the share and save listeners for
         // this item.
         AppActionHelper exporter = new AppActionHelper(context, this.activity);
-        MaterialButton materialButton = (MaterialButton) binding.shareButton;
+        MaterialButton materialButton = binding.shareButton;
         materialButton.setOnClickListener(new ActionClickListener(this, item, exporter, 0));
-        MaterialButton materialButton2 = (MaterialButton) binding.saveButton;
+        MaterialButton materialButton2 = binding.saveButton;
         materialButton2.setOnClickListener(new ActionClickListener(this, item, exporter, 1));
-        MaterialButton materialButton3 = (MaterialButton) binding.finalizeButton;
+        MaterialButton materialButton3 = binding.finalizeButton;
         // The finalize button and the thumbnail both open the GIF.
         materialButton3.setOnClickListener(new ImageClickListener(this, item, imageView3, 0));
         imageView3.setOnClickListener(new ImageClickListener(this, item, imageView3, 1));

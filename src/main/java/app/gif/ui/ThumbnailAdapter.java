@@ -58,7 +58,7 @@ public final class ThumbnailAdapter extends ListAdapter {
         // The set is reloaded from this row's layout first, so one row's ratio never carries over
         // to another.
         constraintSet.clone((ConstraintLayout) binding.root);
-        ShapeableImageView imageView = (ShapeableImageView) binding.thumbnail;
+        ShapeableImageView imageView = binding.thumbnail;
         // A zero width gives an infinite or NaN ratio string; sizes must be positive.
         constraintSet.setDimensionRatio(imageView.getId(), dimensionRatio);
         ConstraintLayout constraintLayout = (ConstraintLayout) binding.root;
@@ -70,7 +70,7 @@ public final class ThumbnailAdapter extends ListAdapter {
         ImageRequest.Builder request = new ImageRequest.Builder(this.context);
         request.data(item.thumbnailUrl);
         request.scale(Scale.FILL);
-        ShapeableImageView thumbnail = (ShapeableImageView) binding.thumbnail;
+        ShapeableImageView thumbnail = binding.thumbnail;
         Checks.checkNotNullExpressionValue("thumbnail", thumbnail);
         request.target(thumbnail);
         // Called both before and after the error drawable is set, each time with the same value.
@@ -80,7 +80,7 @@ public final class ThumbnailAdapter extends ListAdapter {
         ImageRequest imageRequest = request.build();
         glide.enqueue(imageRequest);
 
-        ShapeableImageView imageView2 = (ShapeableImageView) binding.thumbnail;
+        ShapeableImageView imageView2 = binding.thumbnail;
         Checks.checkNotNullExpressionValue("thumbnail", imageView2);
         // The value 3 selects the listener's action for this thumbnail.
         imageView2.setOnClickListener(new ItemClickListener(item, 3, imageView2));

@@ -41,7 +41,7 @@ import solbeno.students.mars.fragments.HomeFragment;
 import solbeno.students.mars.fragments.edit.EditFragment;
 import tenor.TenorServer;
 
-/** J7: a file picked from the gallery is converted to a GIF and opened in the editor. */
+/** A file picked from the gallery is converted to a GIF and opened in the editor. */
 // Images are scaled by drawing on a Canvas, which only the native graphics draw into pixels.
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)

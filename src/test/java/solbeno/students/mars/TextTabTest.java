@@ -33,7 +33,7 @@ import solbeno.students.mars.fragments.edit.EditFragment;
 import solbeno.students.mars.fragments.edit.textEditor.TextEditorFragment;
 import tenor.TenorServer;
 
-/** J10: the Text tab restyles the sticker added on the opened GIF. */
+/** The Text tab restyles the sticker added on the opened GIF. */
 @RunWith(RobolectricTestRunner.class)
 public class TextTabTest {
     private TenorServer server;
