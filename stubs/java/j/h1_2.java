@@ -1,9 +1,10 @@
 // Stand-in for the builder of Firebase Installations' persisted entry (Firebase is not in this
-// build): the fields of f3.a_2, k() sets the status and h() builds the entry.
+// build): the fields of firebase.InstallationEntry, k() sets the status and build() builds the
+// entry.
 package j;
 
-import f3.a_2;
-import f3.c_2;
+import firebase.InstallationEntry;
+import firebase.RegistrationStatus;
 
 public final class h1_2 {
     public String a;
@@ -12,14 +13,14 @@ public final class h1_2 {
     public Long e;
     public Long f;
     public String g;
-    private c_2 status;
+    private RegistrationStatus status;
 
-    public void k(c_2 status) {
+    public void k(RegistrationStatus status) {
         this.status = status;
     }
 
-    public a_2 h() {
-        a_2 entry = new a_2();
+    public InstallationEntry build() {
+        InstallationEntry entry = new InstallationEntry();
         entry.a = a;
         entry.b = status;
         entry.c = c;

@@ -156,7 +156,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         this.second = textView;
     }
 
-    public AppActionHelper(C2.g_2 firebaseApp) {
+    public AppActionHelper(firebase.FirebaseApp firebaseApp) {
         this.kind = 18;
         this.second = firebaseApp;
     }
@@ -279,11 +279,11 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         return value;
     }
 
-    public final X2.d_2 toSettings() {
+    public final firebase.FieldDescriptor toSettings() {
         Map<String, String> map = (Map) this.second;
         // The map is copied before wrapping, so later changes to second do not reach the settings.
         // A null map becomes an empty map.
-        return new X2.d_2((String) this.first, map == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap(map)));
+        return new firebase.FieldDescriptor((String) this.first, map == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap(map)));
     }
 
     @Override
@@ -439,10 +439,10 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         if (((File) this.first) == null) {
             synchronized (this) {
                 if (((File) this.first) == null) {
-                    C2.g_2 app = (C2.g_2) this.second;
+                    firebase.FirebaseApp app = (firebase.FirebaseApp) this.second;
                     app.a();
                     File filesDir = app.a.getFilesDir();
-                    this.first = new File(filesDir, "PersistedInstallation." + ((C2.g_2) this.second).d() + ".json");
+                    this.first = new File(filesDir, "PersistedInstallation." + ((firebase.FirebaseApp) this.second).d() + ".json");
                 }
             }
         }
@@ -465,7 +465,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         return ((Callable) this.first).call();
     }
 
-    public final void writePersistedInstallation(f3.a_2 persistedFid) {
+    public final void writePersistedInstallation(firebase.InstallationEntry persistedFid) {
         try {
             JSONObject json = new JSONObject();
             json.put("Fid", persistedFid.a);
@@ -478,11 +478,11 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
             json.put("TokenCreationEpochInSecs", persistedFid.f);
             json.put("ExpiresInSecs", persistedFid.e);
             json.put("FisError", persistedFid.g);
-            ((C2.g_2) this.second).a();
+            ((firebase.FirebaseApp) this.second).a();
             // The temp file is created in the same directory as the target so the rename replaces
             // the file in one step. Readers see either the old content or the new content, never a
             // partly written file.
-            File tmpFile = File.createTempFile("PersistedInstallation", "tmp", ((C2.g_2) this.second).a.getFilesDir());
+            File tmpFile = File.createTempFile("PersistedInstallation", "tmp", ((firebase.FirebaseApp) this.second).a.getFilesDir());
             FileOutputStream out = new FileOutputStream(tmpFile);
             out.write(json.toString().getBytes("UTF-8"));
             out.close();
@@ -519,7 +519,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         }
     }
 
-    public final f3.a_2 readPersistedInstallation() {
+    public final firebase.InstallationEntry readPersistedInstallation() {
         JSONObject json;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[16384];
@@ -546,20 +546,20 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         long tokenCreationEpoch = json.optLong("TokenCreationEpochInSecs", 0);
         long expiresIn = json.optLong("ExpiresInSecs", 0);
         String fisError = json.optString("FisError", null);
-        int unusedField = f3.a_2.h;
+        int unusedField = firebase.InstallationEntry.h;
         h1_2 builder = new h1_2();
         builder.f = 0L;
         // The status set here is always replaced two lines below by the stored ordinal.
-        builder.k(f3.c_2.ATTEMPT_MIGRATION);
+        builder.k(firebase.RegistrationStatus.ATTEMPT_MIGRATION);
         builder.e = 0L;
         builder.a = fid;
-        builder.k(f3.c_2.values()[status]);
+        builder.k(firebase.RegistrationStatus.values()[status]);
         builder.c = authToken;
         builder.d = refreshToken;
         builder.f = Long.valueOf(tokenCreationEpoch);
         builder.e = Long.valueOf(expiresIn);
         builder.g = fisError;
-        return builder.h();
+        return builder.build();
     }
 
     public final void releaseLock() {
@@ -714,16 +714,16 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         countSharesAndRequestReview();
     }
 
-    public final void putListener(a3.a_2 listener) {
+    public final void putListener(firebase.ProtobufProperty listener) {
         // The map is created on first use. Keys are classes, so a second listener replaces the
         // first.
         if (((Map) this.second) == null) {
             this.second = new HashMap();
         }
-        ((Map) this.second).put(a3.e_2.class, listener);
+        ((Map) this.second).put(firebase.Protobuf.class, listener);
     }
 
-    public final y2.c_2 buildSplitInstallErrors() {
+    public final split.LocalTestingConfig buildSplitInstallErrors() {
         // An empty str means the map was set. Otherwise the error names the missing property.
         String str = this.second == null ? "splitInstallErrorCodeByModule" : "";
         if (str.isEmpty()) {
@@ -731,7 +731,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
             Map unmodifiableMap = Collections.unmodifiableMap((Map) this.second);
             if (unmodifiableMap != null) {
                 this.second = unmodifiableMap;
-                return new y2.c_2((Integer) this.first, (Map) this.second);
+                return new split.LocalTestingConfig((Integer) this.first, (Map) this.second);
             }
             throw new NullPointerException("Null splitInstallErrorCodeByModule");
         }

@@ -1,7 +1,7 @@
 package app.util
 
-import G1.x_2
-import G1.y_2
+import split.DexInstaller
+import split.DexInstallStrategy
 import H.t_2
 import app.home.ToEditItem
 import androidx.emoji2.text.EmojiSpan
@@ -28,7 +28,7 @@ import okio.Path
 import okio.Path.Companion.toPath
 import org.json.JSONObject
 
-class AppUtils : r0.d_2, G1.g_2, R.b_2, w2.e_2, Continuation<Any?, Any?>, L2.a_2, O2.c_2, T2.d_2 {
+class AppUtils : r0.d_2, split.SplitCompatCallback, R.b_2, w2.e_2, Continuation<Any?, Any?>, L2.a_2, O2.c_2, T2.d_2 {
     
     companion object {
         // Shared instances
@@ -49,7 +49,7 @@ class AppUtils : r0.d_2, G1.g_2, R.b_2, w2.e_2, Continuation<Any?, Any?>, L2.a_2
 
         @JvmStatic
         fun installSecondaryDexes(classLoader: ClassLoader, files: HashSet<File>) {
-            x_2.b(classLoader, files, y_2(29))
+            DexInstaller.b(classLoader, files, DexInstallStrategy(29))
         }
 
         @JvmStatic

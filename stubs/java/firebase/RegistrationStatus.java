@@ -1,7 +1,7 @@
 // Stand-in for the registration status of a Firebase Installations entry (Firebase is not in
 // this build); it is stored by ordinal.
-package f3;
+package firebase;
 
-public enum c_2 {
+public enum RegistrationStatus {
     ATTEMPT_MIGRATION
 }

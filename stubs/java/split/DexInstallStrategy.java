@@ -1,7 +1,7 @@
 // Stand-in for the Play Core SplitCompat dex installer for one Android version (not served).
-package G1;
+package split;
 
-public final class y_2 {
-    public y_2(int sdkVersion) {
+public final class DexInstallStrategy {
+    public DexInstallStrategy(int sdkVersion) {
     }
 }

@@ -1,6 +1,6 @@
 // Stand-in for Firebase encoders' protobuf field annotation (Firebase is not in this build);
 // AppActionHelper.putListener files a property under its class.
-package a3;
+package firebase;
 
-public @interface e_2 {
+public @interface Protobuf {
 }

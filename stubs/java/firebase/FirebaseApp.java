@@ -1,14 +1,14 @@
-// Stand-in for Firebase's app object (Firebase is not in this build): its application context,
-// and the key that names its persisted files.
-package C2;
+// Stand-in for Firebase's app object (Firebase is not in this build): a its application context,
+// d() the key that names its persisted files.
+package firebase;
 
 import android.content.Context;
 
-public final class g_2 {
+public final class FirebaseApp {
     public final Context a;
     private final String persistenceKey;
 
-    public g_2(Context context, String persistenceKey) {
+    public FirebaseApp(Context context, String persistenceKey) {
         this.a = context;
         this.persistenceKey = persistenceKey;
     }

@@ -1,8 +1,8 @@
 // Stand-in for a Play Core SplitCompat callback (not served) that AppUtils implements.
-package G1;
+package split;
 
 import java.io.File;
 
-public interface g_2 {
+public interface SplitCompatCallback {
     boolean d(Object name, File processName, File guid);
 }

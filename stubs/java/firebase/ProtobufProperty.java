@@ -1,5 +1,5 @@
 // Stand-in for Firebase encoders' protobuf field property (Firebase is not in this build).
-package a3;
+package firebase;
 
-public final class a_2 {
+public final class ProtobufProperty {
 }

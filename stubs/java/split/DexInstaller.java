@@ -1,0 +1,15 @@
+// Stand-in for Play Core SplitCompat's dex installer (not served): b() would add the split's
+// dex files to the class loader; the stand-in has no splits, so it adds none.
+package split;
+
+import java.io.File;
+import java.util.HashSet;
+
+public final class DexInstaller {
+    private DexInstaller() {
+    }
+
+    public static void b(
+            ClassLoader classLoader, HashSet<File> files, DexInstallStrategy installer) {
+    }
+}
