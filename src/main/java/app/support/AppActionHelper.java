@@ -6,7 +6,7 @@ import H.c0_2;
 
 import P2.a0_2;
 
-import a2.n_2;
+import support.HeldValue;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -89,14 +89,14 @@ import okio.Options;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import w2.q_2;
+import inject.Provider;
 
 /**
  * One class serves many roles, selected by kind. What first and second hold depends on the
  * constructor used, and each method casts them to the types its role expects. Calling a method on
  * an instance of another kind fails with a ClassCastException.
  */
-public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, Continuation, SuccessContinuation {
+public final class AppActionHelper implements OnApplyWindowInsetsListener, Provider, Continuation, SuccessContinuation {
     public final int kind;
     public Object first;
     public Object second;
@@ -129,7 +129,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         this.second = null;
     }
 
-    public AppActionHelper(n_2 value) {
+    public AppActionHelper(HeldValue value) {
         this.kind = 4;
         this.first = value;
     }
@@ -270,7 +270,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
 
     @Override
     public final Object a() {
-        v2.q_2 value = (v2.q_2) ((q_2) this.second).a();
+        inject.ProvidedValue value = (inject.ProvidedValue) ((Provider) this.second).a();
         if (value == null) {
             // Providers of this value are not nullable, so a null result fails here rather than
             // later.

@@ -28,7 +28,7 @@ import okio.Path
 import okio.Path.Companion.toPath
 import org.json.JSONObject
 
-class AppUtils : r0.d_2, split.SplitCompatCallback, R.b_2, w2.e_2, Continuation<Any?, Any?>, L2.a_2, O2.c_2, T2.d_2 {
+class AppUtils : support.Shutdownable, split.SplitCompatCallback, R.b_2, support.IdLookup, Continuation<Any?, Any?>, L2.a_2, O2.c_2, T2.d_2 {
     
     companion object {
         // Shared instances

@@ -1,5 +1,5 @@
 // Stand-in for the unknown library object that an AppActionHelper of kind 4 holds.
-package a2;
+package support;
 
-public final class n_2 {
+public final class HeldValue {
 }
