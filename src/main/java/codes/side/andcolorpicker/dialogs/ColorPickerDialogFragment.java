@@ -1,7 +1,5 @@
 package codes.side.andcolorpicker.dialogs;
 
-import G0.a_2;
-
 import android.app.Dialog;
 import android.os.Bundle;
 
@@ -16,9 +14,9 @@ public final class ColorPickerDialogFragment extends DialogFragment {
         builder.setMessage(getText(2132017401));
         // Sets the dialog's content layout resource.
         builder.setView(2131558458);
-        a_2 positiveListener = a_2.g;
+        NoOpButtonListener positiveListener = NoOpButtonListener.POSITIVE;
         builder.setPositiveButton(getText(2132017180), positiveListener);
-        a_2 negativeListener = a_2.h;
+        NoOpButtonListener negativeListener = NoOpButtonListener.NEGATIVE;
         builder.setNegativeButton(getText(2132017179), negativeListener);
         // create() produces the dialog after every field is set.
         return builder.create();
