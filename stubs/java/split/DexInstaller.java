@@ -1,4 +1,4 @@
-// Stand-in for Play Core SplitCompat's dex installer (not served): b() would add the split's
+// Stand-in for Play Core SplitCompat's dex installer (not served): install() would add the split's
 // dex files to the class loader; the stand-in has no splits, so it adds none.
 package split;
 
@@ -9,7 +9,7 @@ public final class DexInstaller {
     private DexInstaller() {
     }
 
-    public static void b(
+    public static void install(
             ClassLoader classLoader, HashSet<File> files, DexInstallStrategy installer) {
     }
 }

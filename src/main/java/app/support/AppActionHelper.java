@@ -1,6 +1,6 @@
 package app.support;
 
-import G1.p0_2;
+import crash.SendReportsJob;
 
 import H.c0_2;
 
@@ -290,30 +290,30 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
     public final Task then(Object obj) {
         switch (this.kind) {
             case 11:
-                T2.b_2 appSettings = (T2.b_2) obj;
+                crash.Settings appSettings = (crash.Settings) obj;
                 // Null settings end startup handling with a completed task and send no reports.
                 if (appSettings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
                     return Tasks.forResult(null);
                 }
-                N2.n_2.b((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second);
-                ((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second).m.r(null, (Executor) this.first);
-                ((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second).q.trySetResult(null);
+                N2.n_2.b((N2.n_2) ((AppActionHelper) ((SendReportsJob) this.second).owner).second);
+                ((N2.n_2) ((AppActionHelper) ((SendReportsJob) this.second).owner).second).m.r(null, (Executor) this.first);
+                ((N2.n_2) ((AppActionHelper) ((SendReportsJob) this.second).owner).second).q.trySetResult(null);
                 return Tasks.forResult(null);
             default:
                 // Every kind except 11 takes this path and expects a Boolean result and an N2.n_2
                 // in second.
                 Boolean bool = (Boolean) obj;
-                return ((N2.n_2) this.second).e.C(new p0_2(this, 4, bool));
+                return ((N2.n_2) this.second).e.C(new SendReportsJob(this, 4, bool));
         }
     }
 
     public final void createMarkerFile() {
         try {
-            ((R2.b_2) this.second).getClass();
+            ((crash.FileStore) this.second).getClass();
             // createNewFile returns false when the marker already exists. I/O failures are only
             // logged.
-            new File((File) ((R2.b_2) this.second).b, (String) this.first).createNewFile();
+            new File((File) ((crash.FileStore) this.second).filesDir, (String) this.first).createNewFile();
         } catch (IOException e) {
             Log.e("FirebaseCrashlytics", "Error creating marker: " + ((String) this.first), e);
         }
@@ -507,14 +507,14 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            L2.b_2 listener = (L2.b_2) this.second;
+            analytics.EventListener listener = (analytics.EventListener) this.second;
             // Events whose params carry "_o" = "clx" go to the listener in first. All other events
             // go to the listener in second. A null target drops the event.
             if ("clx".equals(bundle.getString("_o"))) {
-                listener = (L2.b_2) this.first;
+                listener = (analytics.EventListener) this.first;
             }
             if (listener != null) {
-                listener.g(string, bundle);
+                listener.logBreadcrumb(string, bundle);
             }
         }
     }

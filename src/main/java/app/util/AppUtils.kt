@@ -2,7 +2,7 @@ package app.util
 
 import split.DexInstaller
 import split.DexInstallStrategy
-import H.t_2
+import crash.SessionData
 import app.home.ToEditItem
 import androidx.emoji2.text.EmojiSpan
 import androidx.lifecycle.Lifecycle
@@ -28,7 +28,7 @@ import okio.Path
 import okio.Path.Companion.toPath
 import org.json.JSONObject
 
-class AppUtils : support.Shutdownable, split.SplitCompatCallback, R.b_2, support.IdLookup, Continuation<Any?, Any?>, L2.a_2, O2.c_2, T2.d_2 {
+class AppUtils : support.Shutdownable, split.SplitCompatCallback, datastore.CorruptionHandler, support.IdLookup, Continuation<Any?, Any?>, crash.AnalyticsEventLogger, crash.LogStore, crash.SettingsJsonTransform {
     
     companion object {
         // Shared instances
@@ -49,7 +49,7 @@ class AppUtils : support.Shutdownable, split.SplitCompatCallback, R.b_2, support
 
         @JvmStatic
         fun installSecondaryDexes(classLoader: ClassLoader, files: HashSet<File>) {
-            DexInstaller.b(classLoader, files, DexInstallStrategy(29))
+            DexInstaller.install(classLoader, files, DexInstallStrategy(29))
         }
 
         @JvmStatic
@@ -111,12 +111,12 @@ class AppUtils : support.Shutdownable, split.SplitCompatCallback, R.b_2, support
         }
 
         @JvmStatic
-        fun defaultSettings(timeProvider: i2.e_2): T2.b_2 {
-            val sessionData = t_2(8)
-            val featureFlags = T2.a_2(true, false, false)
+        fun defaultSettings(timeProvider: crash.CurrentTimeProvider): crash.Settings {
+            val sessionData = SessionData(8)
+            val featureFlags = crash.FeatureFlags(true, false, false)
             // cached for one hour
             val expiresAt = System.currentTimeMillis() + 3600000
-            return T2.b_2(expiresAt, sessionData, featureFlags, 10.0, 1.2, 60)
+            return crash.Settings(expiresAt, sessionData, featureFlags, 10.0, 1.2, 60)
         }
 
         @JvmStatic
@@ -267,11 +267,11 @@ class AppUtils : support.Shutdownable, split.SplitCompatCallback, R.b_2, support
     /**
      * Rethrows the given exception; never returns.
      */
-    override fun a(e: R.a_2): Any? {
+    override fun a(e: datastore.CorruptionException): Any? {
         throw e
     }
 
-    override fun b() {
+    override fun closeLogFile() {
     }
 
     override fun c(): String? {
@@ -292,7 +292,7 @@ class AppUtils : support.Shutdownable, split.SplitCompatCallback, R.b_2, support
         }
     }
 
-    override fun g(name: String?, timestamp: Long) {
+    override fun writeToLog(name: String?, timestamp: Long) {
     }
 
     override fun h(): Boolean {
@@ -306,7 +306,7 @@ class AppUtils : support.Shutdownable, split.SplitCompatCallback, R.b_2, support
     /**
      * id is ignored; the result is always the defaults.
      */
-    override fun j(service: i2.e_2, id: JSONObject?): T2.b_2 {
+    override fun buildFromJson(service: crash.CurrentTimeProvider, id: JSONObject?): crash.Settings {
         return defaultSettings(service)
     }
 

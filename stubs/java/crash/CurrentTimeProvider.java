@@ -1,6 +1,6 @@
 // Stand-in for Crashlytics' time provider (not served), which AppUtils' settings methods take
 // and do not read.
-package i2;
+package crash;
 
-public interface e_2 {
+public interface CurrentTimeProvider {
 }

@@ -1,8 +1,8 @@
 // Stand-in for Crashlytics' session data settings (not served): one number that nothing reads,
 // so the stand-in keeps none.
-package H;
+package crash;
 
-public final class t_2 {
-    public t_2(int count) {
+public final class SessionData {
+    public SessionData(int count) {
     }
 }

@@ -1,5 +1,5 @@
 // Stand-in for DataStore's corruption exception (DataStore is not in this build).
-package R;
+package datastore;
 
-public class a_2 extends Exception {
+public class CorruptionException extends Exception {
 }

@@ -1,8 +1,8 @@
 // Stand-in for Crashlytics' feature flags (not served): three switches that nothing reads, so
 // the stand-in keeps none.
-package T2;
+package crash;
 
-public final class a_2 {
-    public a_2(boolean a, boolean b, boolean c) {
+public final class FeatureFlags {
+    public FeatureFlags(boolean a, boolean b, boolean c) {
     }
 }

@@ -1,7 +1,7 @@
 // Stand-in for a DataStore corruption handler (DataStore is not in this build) that AppUtils
 // implements: a() is handed the corruption.
-package R;
+package datastore;
 
-public interface b_2 {
-    Object a(a_2 e);
+public interface CorruptionHandler {
+    Object a(CorruptionException e);
 }
