@@ -1,9 +1,9 @@
 package app.support;
 
 import com.amplitude.api.Amplitude;
-import G1.p0_2;
+import crash.SendReportsJob;
 
-import a2.n_2;
+import support.HeldValue;
 
 import android.app.Activity;
 import android.content.ContentResolver;
@@ -53,7 +53,7 @@ import gifmaker.ImageFrameProgress;
 import gifmaker.ReviewFlowCompleteListener;
 import gifmaker.VideoFrameExtractor;
 
-import j.h1_2;
+import firebase.InstallationEntryBuilder;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -95,14 +95,14 @@ import org.json.JSONException;
 import org.json.JSONObject;
 import runtime.Checks;
 
-import w2.q_2;
+import inject.Provider;
 
 /**
  * One class serves many roles, selected by kind. What first and second hold depends on the
  * constructor used, and each method casts them to the types its role expects. Calling a method on
  * an instance of another kind fails with a ClassCastException.
  */
-public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, Continuation, SuccessContinuation {
+public final class AppActionHelper implements OnApplyWindowInsetsListener, Provider, Continuation, SuccessContinuation {
     public final int kind;
     public Object first;
     public Object second;
@@ -135,7 +135,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         this.second = null;
     }
 
-    public AppActionHelper(n_2 value) {
+    public AppActionHelper(HeldValue value) {
         this.kind = 4;
         this.first = value;
     }
@@ -162,7 +162,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         this.second = textView;
     }
 
-    public AppActionHelper(C2.g_2 firebaseApp) {
+    public AppActionHelper(firebase.FirebaseApp firebaseApp) {
         this.kind = 18;
         this.second = firebaseApp;
     }
@@ -276,7 +276,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
 
     @Override
     public final Object a() {
-        v2.q_2 value = (v2.q_2) ((q_2) this.second).a();
+        inject.ProvidedValue value = (inject.ProvidedValue) ((Provider) this.second).a();
         if (value == null) {
             // Providers of this value are not nullable, so a null result fails here rather than
             // later.
@@ -285,41 +285,41 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         return value;
     }
 
-    public final X2.d_2 toSettings() {
+    public final firebase.FieldDescriptor toSettings() {
         Map<String, String> map = (Map) this.second;
         // The map is copied before wrapping, so later changes to second do not reach the settings.
         // A null map becomes an empty map.
-        return new X2.d_2((String) this.first, map == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap(map)));
+        return new firebase.FieldDescriptor((String) this.first, map == null ? Collections.emptyMap() : Collections.unmodifiableMap(new HashMap(map)));
     }
 
     @Override
     public final Task then(Object obj) {
         switch (this.kind) {
             case 11:
-                T2.b_2 appSettings = (T2.b_2) obj;
+                crash.Settings appSettings = (crash.Settings) obj;
                 // Null settings end startup handling with a completed task and send no reports.
                 if (appSettings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
                     return Tasks.forResult(null);
                 }
-                N2.n_2.b((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second);
-                ((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second).m.r(null, (Executor) this.first);
-                ((N2.n_2) ((AppActionHelper) ((p0_2) this.second).b).second).q.trySetResult(null);
+                crash.CrashController.logAnalyticsAppExceptionEvents((crash.CrashController) ((AppActionHelper) ((SendReportsJob) this.second).owner).second);
+                ((crash.CrashController) ((AppActionHelper) ((SendReportsJob) this.second).owner).second).reportingCoordinator.sendReports(null, (Executor) this.first);
+                ((crash.CrashController) ((AppActionHelper) ((SendReportsJob) this.second).owner).second).unsentReportsHandled.trySetResult(null);
                 return Tasks.forResult(null);
             default:
-                // Every kind except 11 takes this path and expects a Boolean result and an N2.n_2
-                // in second.
+                // Every kind except 11 takes this path and expects a Boolean result and a
+                // crash.CrashController in second.
                 Boolean bool = (Boolean) obj;
-                return ((N2.n_2) this.second).e.C(new p0_2(this, 4, bool));
+                return ((crash.CrashController) this.second).backgroundWorker.submitTask(new SendReportsJob(this, 4, bool));
         }
     }
 
     public final void createMarkerFile() {
         try {
-            ((R2.b_2) this.second).getClass();
+            ((crash.FileStore) this.second).getClass();
             // createNewFile returns false when the marker already exists. I/O failures are only
             // logged.
-            new File((File) ((R2.b_2) this.second).b, (String) this.first).createNewFile();
+            new File((File) ((crash.FileStore) this.second).filesDir, (String) this.first).createNewFile();
         } catch (IOException e) {
             Log.e("FirebaseCrashlytics", "Error creating marker: " + ((String) this.first), e);
         }
@@ -445,10 +445,10 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         if (((File) this.first) == null) {
             synchronized (this) {
                 if (((File) this.first) == null) {
-                    C2.g_2 app = (C2.g_2) this.second;
-                    app.a();
-                    File filesDir = app.a.getFilesDir();
-                    this.first = new File(filesDir, "PersistedInstallation." + ((C2.g_2) this.second).d() + ".json");
+                    firebase.FirebaseApp app = (firebase.FirebaseApp) this.second;
+                    app.checkNotDeleted();
+                    File filesDir = app.applicationContext.getFilesDir();
+                    this.first = new File(filesDir, "PersistedInstallation." + ((firebase.FirebaseApp) this.second).getPersistenceKey() + ".json");
                 }
             }
         }
@@ -471,24 +471,24 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         return ((Callable) this.first).call();
     }
 
-    public final void writePersistedInstallation(f3.a_2 persistedFid) {
+    public final void writePersistedInstallation(firebase.InstallationEntry persistedFid) {
         try {
             JSONObject json = new JSONObject();
-            json.put("Fid", persistedFid.a);
+            json.put("Fid", persistedFid.fid);
             // Status is stored as an enum ordinal, and readPersistedInstallation maps it back with
             // values()[status]. Reordering the enum's constants changes the meaning of files
             // already written.
-            json.put("Status", persistedFid.b.ordinal());
-            json.put("AuthToken", persistedFid.c);
-            json.put("RefreshToken", persistedFid.d);
-            json.put("TokenCreationEpochInSecs", persistedFid.f);
-            json.put("ExpiresInSecs", persistedFid.e);
-            json.put("FisError", persistedFid.g);
-            ((C2.g_2) this.second).a();
+            json.put("Status", persistedFid.registrationStatus.ordinal());
+            json.put("AuthToken", persistedFid.authToken);
+            json.put("RefreshToken", persistedFid.refreshToken);
+            json.put("TokenCreationEpochInSecs", persistedFid.tokenCreationEpochInSecs);
+            json.put("ExpiresInSecs", persistedFid.expiresInSecs);
+            json.put("FisError", persistedFid.fisError);
+            ((firebase.FirebaseApp) this.second).checkNotDeleted();
             // The temp file is created in the same directory as the target so the rename replaces
             // the file in one step. Readers see either the old content or the new content, never a
             // partly written file.
-            File tmpFile = File.createTempFile("PersistedInstallation", "tmp", ((C2.g_2) this.second).a.getFilesDir());
+            File tmpFile = File.createTempFile("PersistedInstallation", "tmp", ((firebase.FirebaseApp) this.second).applicationContext.getFilesDir());
             FileOutputStream out = new FileOutputStream(tmpFile);
             out.write(json.toString().getBytes("UTF-8"));
             out.close();
@@ -513,19 +513,19 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
             if (bundle == null) {
                 bundle = new Bundle();
             }
-            L2.b_2 listener = (L2.b_2) this.second;
+            analytics.EventListener listener = (analytics.EventListener) this.second;
             // Events whose params carry "_o" = "clx" go to the listener in first. All other events
             // go to the listener in second. A null target drops the event.
             if ("clx".equals(bundle.getString("_o"))) {
-                listener = (L2.b_2) this.first;
+                listener = (analytics.EventListener) this.first;
             }
             if (listener != null) {
-                listener.g(string, bundle);
+                listener.logBreadcrumb(string, bundle);
             }
         }
     }
 
-    public final f3.a_2 readPersistedInstallation() {
+    public final firebase.InstallationEntry readPersistedInstallation() {
         JSONObject json;
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         byte[] buf = new byte[16384];
@@ -552,20 +552,20 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         long tokenCreationEpoch = json.optLong("TokenCreationEpochInSecs", 0);
         long expiresIn = json.optLong("ExpiresInSecs", 0);
         String fisError = json.optString("FisError", null);
-        int unusedField = f3.a_2.h;
-        h1_2 builder = new h1_2();
-        builder.f = 0L;
+        int unusedField = firebase.InstallationEntry.h;
+        InstallationEntryBuilder builder = new InstallationEntryBuilder();
+        builder.tokenCreationEpochInSecs = 0L;
         // The status set here is always replaced two lines below by the stored ordinal.
-        builder.k(f3.c_2.ATTEMPT_MIGRATION);
-        builder.e = 0L;
-        builder.a = fid;
-        builder.k(f3.c_2.values()[status]);
-        builder.c = authToken;
-        builder.d = refreshToken;
-        builder.f = Long.valueOf(tokenCreationEpoch);
-        builder.e = Long.valueOf(expiresIn);
-        builder.g = fisError;
-        return builder.h();
+        builder.setRegistrationStatus(firebase.RegistrationStatus.ATTEMPT_MIGRATION);
+        builder.expiresInSecs = 0L;
+        builder.fid = fid;
+        builder.setRegistrationStatus(firebase.RegistrationStatus.values()[status]);
+        builder.authToken = authToken;
+        builder.refreshToken = refreshToken;
+        builder.tokenCreationEpochInSecs = Long.valueOf(tokenCreationEpoch);
+        builder.expiresInSecs = Long.valueOf(expiresIn);
+        builder.fisError = fisError;
+        return builder.build();
     }
 
     public final void releaseLock() {
@@ -720,16 +720,16 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
         countSharesAndRequestReview();
     }
 
-    public final void putListener(a3.a_2 listener) {
+    public final void putListener(firebase.ProtobufProperty listener) {
         // The map is created on first use. Keys are classes, so a second listener replaces the
         // first.
         if (((Map) this.second) == null) {
             this.second = new HashMap();
         }
-        ((Map) this.second).put(a3.e_2.class, listener);
+        ((Map) this.second).put(firebase.Protobuf.class, listener);
     }
 
-    public final y2.c_2 buildSplitInstallErrors() {
+    public final split.LocalTestingConfig buildSplitInstallErrors() {
         // An empty str means the map was set. Otherwise the error names the missing property.
         String str = this.second == null ? "splitInstallErrorCodeByModule" : "";
         if (str.isEmpty()) {
@@ -737,7 +737,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, q_2, 
             Map unmodifiableMap = Collections.unmodifiableMap((Map) this.second);
             if (unmodifiableMap != null) {
                 this.second = unmodifiableMap;
-                return new y2.c_2((Integer) this.first, (Map) this.second);
+                return new split.LocalTestingConfig((Integer) this.first, (Map) this.second);
             }
             throw new NullPointerException("Null splitInstallErrorCodeByModule");
         }
