@@ -1,9 +1,9 @@
-// Stand-in for Crashlytics' analytics event logger (not served) that AppUtils implements: f()
-// logs one event.
+// Stand-in for Crashlytics' analytics event logger (not served) that AppUtils implements:
+// logEvent() logs one event.
 package crash;
 
 import android.os.Bundle;
 
 public interface AnalyticsEventLogger {
-    void f(Bundle bundle);
+    void logEvent(Bundle bundle);
 }

@@ -197,7 +197,7 @@ public final class TaskAdapter implements SuccessListener, FailureListener, Canc
     public final void registerAnalyticsListener(final BreadcrumbReceiver receiver) {
         // Stored so logBreadcrumb can forward events; until this runs, breadcrumbs are dropped.
         this.target = receiver;
-        if (Log.isLoggable("FirebaseCrashlytics", 3)) {
+        if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Registered Firebase Analytics event receiver for breadcrumbs", (Throwable) null);
         }
     }

@@ -36,8 +36,8 @@ public final class NewTextBoxFocusListener implements View.OnFocusChangeListener
             // The binding is null once the fragment's view is gone, and this check fails there.
             Checks.checkNotNull(binding);
             View deleteButton = binding.deleteButton;
-            // Zero is View.VISIBLE, so the delete button appears for the focused box.
-            deleteButton.setVisibility(0);
+            // The delete button appears for the focused box.
+            deleteButton.setVisibility(View.VISIBLE);
         }
 
     }

@@ -13,6 +13,7 @@ import android.content.ContextWrapper;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
@@ -125,13 +126,13 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
         this.second = activity;
     }
 
-    public AppActionHelper(int i, int unused) {
-        this.kind = i;
+    public AppActionHelper(int kind, int unused) {
+        this.kind = kind;
     }
 
-    public AppActionHelper(int i, Object obj) {
-        this.kind = i;
-        this.first = obj;
+    public AppActionHelper(int kind, Object first) {
+        this.kind = kind;
+        this.first = first;
         this.second = null;
     }
 
@@ -140,18 +141,18 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
         this.first = value;
     }
 
-    public AppActionHelper(Object obj, int i, Object obj2) {
-        this.kind = i;
+    public AppActionHelper(Object second, int kind, Object first) {
+        this.kind = kind;
         // In this constructor the arguments land in reverse order: the first argument goes to
         // second and the third goes to first.
-        this.second = obj;
-        this.first = obj2;
+        this.second = second;
+        this.first = first;
     }
 
-    public AppActionHelper(Object obj, Object obj2, int i) {
-        this.kind = i;
-        this.second = obj2;
-        this.first = obj;
+    public AppActionHelper(Object first, Object second, int kind) {
+        this.kind = kind;
+        this.second = second;
+        this.first = first;
     }
 
     public AppActionHelper(CircularProgressIndicator circularProgressIndicator, TextView textView) {
@@ -275,8 +276,8 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
     }
 
     @Override
-    public final Object a() {
-        inject.ProvidedValue value = (inject.ProvidedValue) ((Provider) this.second).a();
+    public final Object get() {
+        inject.ProvidedValue value = (inject.ProvidedValue) ((Provider) this.second).get();
         if (value == null) {
             // Providers of this value are not nullable, so a null result fails here rather than
             // later.
@@ -293,10 +294,10 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
     }
 
     @Override
-    public final Task then(Object obj) {
+    public final Task then(Object value) {
         switch (this.kind) {
             case 11:
-                crash.Settings appSettings = (crash.Settings) obj;
+                crash.Settings appSettings = (crash.Settings) value;
                 // Null settings end startup handling with a completed task and send no reports.
                 if (appSettings == null) {
                     Log.w("FirebaseCrashlytics", "Received null app settings at app startup. Cannot send cached reports", null);
@@ -309,7 +310,7 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
             default:
                 // Every kind except 11 takes this path and expects a Boolean result and a
                 // crash.CrashController in second.
-                Boolean bool = (Boolean) obj;
+                Boolean bool = (Boolean) value;
                 return ((crash.CrashController) this.second).backgroundWorker.submitTask(new SendReportsJob(this, 4, bool));
         }
     }
@@ -424,10 +425,10 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
                     // The step is frames per second divided by 10: 300 frames over 10000 ms gives
                     // 300 / 10 = 30 fps, then a step of 3, so 300 / 3 = 100 frames are taken. A
                     // clip under a second counts as one second, and a step under 1 takes every frame.
-                    int frameTimeMicro = Math.max(1, (frameCount / Math.max(1, duration / 1000)) / 10);
-                    int mAX_Frame_NUMBER = frameCount / frameTimeMicro;
+                    int step = Math.max(1, (frameCount / Math.max(1, duration / 1000)) / 10);
+                    int maxFrames = frameCount / step;
                     Ref.IntRef counter = new Ref.IntRef();
-                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new VideoFrameExtractor(mAX_Frame_NUMBER, list2, this, retriever, frameTimeMicro, counter, null));
+                    BuildersKt.runBlocking(EmptyCoroutineContext.INSTANCE, new VideoFrameExtractor(maxFrames, list2, this, retriever, step, counter, null));
                 }
                 retriever.release();
                 Checks.launch(CoroutineScopeKt.CoroutineScope(Dispatchers.getMain()), null, new ImageConversionDone(this, null), 3);
@@ -502,10 +503,9 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
 
     public final void onAnalyticsMessage(int messageCode, Bundle extras) {
         Locale locale = Locale.US;
-        String str = "Analytics listener received message. ID: " + messageCode + ", Extras: " + extras;
-        // Level 2 is Log.VERBOSE.
-        if (Log.isLoggable("FirebaseCrashlytics", 2)) {
-            Log.v("FirebaseCrashlytics", str, null);
+        String message = "Analytics listener received message. ID: " + messageCode + ", Extras: " + extras;
+        if (Log.isLoggable("FirebaseCrashlytics", Log.VERBOSE)) {
+            Log.v("FirebaseCrashlytics", message, null);
         }
         String string = extras.getString("name");
         if (string != null) {
@@ -608,9 +608,9 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
     public final void saveGifToGallery(byte[] bytes) {
         int permissionCheck = ContextCompat.checkSelfPermission((Context) this.first, "android.permission.WRITE_EXTERNAL_STORAGE");
         Log.d("permission", String.valueOf(permissionCheck));
-        // 0 is PackageManager.PERMISSION_GRANTED. The request below is asynchronous, and this call
-        // goes on to write whether or not permission is granted.
-        if (permissionCheck != 0) {
+        // The request below is asynchronous, and this call goes on to write whether or not
+        // permission is granted.
+        if (permissionCheck != PackageManager.PERMISSION_GRANTED) {
             Log.d("permission", String.valueOf(permissionCheck));
             Context permissionTest = ((Context) this.first);
             Activity permissionTestActivity;
@@ -708,9 +708,8 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
             shareIntent.putExtra(Intent.EXTRA_STREAM, fileUri);
             shareIntent.putExtra(Intent.EXTRA_SUBJECT, gifFile.getName());
             shareIntent.putExtra(Intent.EXTRA_TEXT, gifFile.getName());
-            // 1 is FLAG_GRANT_READ_URI_PERMISSION, which lets the receiving app read the content
-            // URI.
-            shareIntent.addFlags(1);
+            // Lets the receiving app read the content URI.
+            shareIntent.addFlags(Intent.FLAG_GRANT_READ_URI_PERMISSION);
             ActivityInfo resolvedInfo = shareIntent.resolveActivityInfo(((Context) this.first).getPackageManager(), shareIntent.getFlags());
             if (resolvedInfo != null && resolvedInfo.exported) {
                 ((Context) this.first).startActivity(Intent.createChooser(shareIntent, "Share GIF"));
@@ -730,9 +729,9 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
     }
 
     public final split.LocalTestingConfig buildSplitInstallErrors() {
-        // An empty str means the map was set. Otherwise the error names the missing property.
-        String str = this.second == null ? "splitInstallErrorCodeByModule" : "";
-        if (str.isEmpty()) {
+        // An empty name means the map was set. Otherwise the error names the missing property.
+        String missingProperty = this.second == null ? "splitInstallErrorCodeByModule" : "";
+        if (missingProperty.isEmpty()) {
             // This wraps the map in a read-only view, not a copy.
             Map unmodifiableMap = Collections.unmodifiableMap((Map) this.second);
             if (unmodifiableMap != null) {
@@ -741,6 +740,6 @@ public final class AppActionHelper implements OnApplyWindowInsetsListener, Provi
             }
             throw new NullPointerException("Null splitInstallErrorCodeByModule");
         }
-        throw new IllegalStateException("Property \"".concat(str) + "\" has not been set");
+        throw new IllegalStateException("Property \"".concat(missingProperty) + "\" has not been set");
     }
 }

@@ -267,14 +267,14 @@ class AppUtils : support.Shutdownable, split.SplitCompatCallback, datastore.Corr
     /**
      * Rethrows the given exception; never returns.
      */
-    override fun a(e: datastore.CorruptionException): Any? {
+    override fun handleCorruption(e: datastore.CorruptionException): Any? {
         throw e
     }
 
     override fun closeLogFile() {
     }
 
-    override fun c(): String? {
+    override fun getLogAsString(): String? {
         return null
     }
 
@@ -286,7 +286,7 @@ class AppUtils : support.Shutdownable, split.SplitCompatCallback, datastore.Corr
         return null
     }
 
-    override fun f(bundle: Bundle?) {
+    override fun logEvent(bundle: Bundle?) {
         if (Log.isLoggable("FirebaseCrashlytics", Log.DEBUG)) {
             Log.d("FirebaseCrashlytics", "Skipping logging Crashlytics event to Firebase, no Firebase Analytics", null)
         }

@@ -43,7 +43,7 @@ public final class SavedToastCoroutine extends SuspendLambda implements Function
     public final Object invokeSuspend(Object result) {
         Checks.throwOnFailure(result);
         // Short toast duration; the adapter's context supplies the resources.
-        Toast.makeText(this.adapter.context, "Saved to gallery!", 0).show();
+        Toast.makeText(this.adapter.context, "Saved to gallery!", Toast.LENGTH_SHORT).show();
         return Unit.INSTANCE;
     }
 }
