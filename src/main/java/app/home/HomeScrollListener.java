@@ -2,7 +2,6 @@ package app.home;
 
 import runtime.Checks;
 import androidx.lifecycle.LifecycleOwnerKt;
-import com.amplitude.api.AmplitudeClient;
 
 import databinding.HomeBinding;
 
@@ -10,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
 
 import org.json.JSONObject;
 

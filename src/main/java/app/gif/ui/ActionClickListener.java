@@ -1,7 +1,7 @@
 package app.gif.ui;
 
-import com.amplitude.api.AmplitudeClient;
 import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
 
 import android.util.Pair;
 import android.view.View;

@@ -1,8 +1,8 @@
 package app.gif.ui;
 
 import runtime.Checks;
-import com.amplitude.api.AmplitudeClient;
 import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
 
 import coil.ImageLoader;
 import coil.request.ImageRequest;

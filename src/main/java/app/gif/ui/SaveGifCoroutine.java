@@ -1,7 +1,7 @@
 package app.gif.ui;
 
-import com.amplitude.api.AmplitudeClient;
 import com.amplitude.api.Amplitude;
+import com.amplitude.api.AmplitudeClient;
 import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
