@@ -17,8 +17,6 @@ import okhttp3.ResponseBody;
 
 import state.BusyFlag;
 
-import runtime.Checks;
-
 /**
  * ViewModel responsible for downloading a GIF from a URL and exposing its state.
  */
